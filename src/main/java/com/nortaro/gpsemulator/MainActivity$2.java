@@ -1,0 +1,45 @@
+package com.nortaro.gpsemulator;
+
+import android.util.Log;
+
+import com.vungle.ads.AdConfig;
+import com.vungle.ads.InitializationListener;
+import com.vungle.ads.InterstitialAd;
+import com.vungle.ads.InterstitialAdListener;
+import com.vungle.ads.VungleError;
+
+/**
+ * Creates and loads the app-open interstitial once the ad SDK finishes initialising. Nothing is
+ * loaded before onSuccess.
+ */
+class MainActivity$2 implements InitializationListener {
+            final MainActivity activity;
+
+            MainActivity$2(final MainActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onSuccess() {
+                // Vungle SDK initialized successfully!
+                Log.d("Liftoff", "Vungle SDK init onSuccess()");
+                // A fresh ad object replaces any earlier one stored in the activity on every
+                // successful init.
+                MainActivity.setVungleAppOpen(activity, new InterstitialAd(activity.getApplicationContext(), "YOUR_PLACEMENT_ID", new AdConfig()));
+
+                // Define the load listener to listen for ad load events
+                InterstitialAdListener adLoadListener = new MainActivity$2$1(this);
+
+                // Set the listeners on the Ad object
+                MainActivity.getVungleAppOpen(activity).setAdListener(adLoadListener);
+
+                // Begin loading the Ad
+                MainActivity.getVungleAppOpen(activity).load();
+            }
+
+            @Override
+            public void onError(VungleError vungleError) {
+                // Initialization error :(
+                Log.d("Liftoff", "onError():"+vungleError.getErrorMessage());
+            }
+        }

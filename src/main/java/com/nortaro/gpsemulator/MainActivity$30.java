@@ -1,0 +1,18 @@
+package com.nortaro.gpsemulator;
+
+import android.content.DialogInterface;
+
+/**
+ * Nothing happens on click; the dialog's own dismissal is the whole effect.
+ */
+class MainActivity$30 implements DialogInterface.OnClickListener {
+        final MainActivity activity;
+
+        MainActivity$30(final MainActivity activity)
+        {this.activity = activity; }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+        }
+}

@@ -1,0 +1,27 @@
+package com.nortaro.gpsemulator;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Dismiss button of the favourite-name dialog: restores the favourite icon and hides the forced
+ * keyboard.
+ */
+class MainActivity$34 implements DialogInterface.OnClickListener {
+        final MainActivity activity;
+        final EditText txtUrl;
+
+        MainActivity$34(final MainActivity activity, final EditText txtUrl)
+        {
+            this.activity = activity;
+            this.txtUrl = txtUrl;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            MainActivity.getFavButton(activity).setHapticFeedbackEnabled(false);
+            MainActivity.getFavButton(activity).setImageResource(R.drawable.botonfav);
+            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+        }
+}

@@ -1,0 +1,25 @@
+package com.nortaro.gpsemulator;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Dismiss button: hides the forced keyboard and turns route mode 103 back into 102, as on cancel.
+ */
+class MainActivity$39 implements DialogInterface.OnClickListener {
+        final MainActivity activity;
+        final EditText txtUrl;
+
+        MainActivity$39(final MainActivity activity, final EditText txtUrl)
+        {
+            this.activity = activity;
+            this.txtUrl = txtUrl;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            if (MainActivity.getModoRuta(activity) == 103 ) { MainActivity.setModoRuta(activity, 102);}
+        }
+}

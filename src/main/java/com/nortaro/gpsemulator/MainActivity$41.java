@@ -1,0 +1,23 @@
+package com.nortaro.gpsemulator;
+
+import android.widget.EditText;
+
+/**
+ * Puts the caret in the route-name field and selects its text, so typing replaces it.
+ */
+class MainActivity$41 implements Runnable {
+                            final MainActivity activity;
+                            final EditText txtUrl;
+
+                            MainActivity$41(final MainActivity activity, final EditText txtUrl)
+                            {
+                                this.activity = activity;
+                                this.txtUrl = txtUrl;
+                            }
+
+                            @Override
+                            public void run() {
+                                txtUrl.requestFocus();
+                                txtUrl.selectAll();
+                           }
+                        }

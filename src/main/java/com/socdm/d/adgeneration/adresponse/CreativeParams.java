@@ -1,0 +1,287 @@
+package com.socdm.d.adgeneration.adresponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import jp.obnotia.sscore.type.Optional;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parsed "creative_params" section of an ad response. Optional fields stay empty when their key is
+ * absent; the trackers list stays private and is handed out only as a copy.
+ */
+public final class CreativeParams {
+    public final Optional lpUrl;
+    public final Optional viewability;
+    public final Optional mediation;
+    public final Optional bidderParams;
+    private final Optional trackers;
+
+    @Override
+    public String toString() {
+        // lpUrl and the other Optionals are printed through maybe(), so absent values appear as
+        // whatever maybe() yields for an empty Optional.
+        StringBuilder builder = new StringBuilder("{\n  lpUrl: ").append((String) this.lpUrl.maybe()).append(",\n  viewability: ");
+        builder = OptionalFormat.appendTo(this.viewability, builder, ",\n  mediation: ");
+        builder = OptionalFormat.appendTo(this.mediation, builder, ",\n  trackers: ");
+        return OptionalFormat.appendTo(this.trackers, builder, ",\n  bidderParams: ").append(this.bidderParams.maybe()).append("\n}").toString();
+    }
+
+    public CreativeParams(Optional lpUrl, Optional viewability, Optional mediation, Optional trackers, Optional bidderParams) {
+        this.lpUrl = lpUrl;
+        this.viewability = viewability;
+        this.mediation = mediation;
+        this.trackers = trackers;
+        this.bidderParams = bidderParams;
+    }
+    
+    public static CreativeParams fromJSON(JSONObject jsonObject) {
+        // The inner catch turns JSONException into ResponseParserException. The outer catch
+        // rethrows everything unchecked, so callers see parser errors without a throws clause.
+        try {
+            try {
+                if (jsonObject.has("creative_params")) {
+                    JSONObject jsonObject2 = jsonObject.getJSONObject("creative_params");
+                    Optional lpUrl = Optional.of(jsonObject2.optString("lp_url", (String)null));
+                    // The nested parsers receive the whole "creative_params" object, not the inner
+                    // one, because each looks up its own key again. Passing the inner object would
+                    // make them throw keyNotFound.
+                    Optional viewability = jsonObject2.has("viewability") ? Optional.of(Viewability.fromJSON(jsonObject2)) : Optional.empty();
+                    Optional mediation = jsonObject2.has("mediation") ? Optional.of(Mediation.fromJSON(jsonObject2)) : Optional.empty();
+                    Optional trackers;
+                    if (jsonObject2.has("trackers")) {
+                        JSONArray jsonArray = jsonObject2.getJSONArray("trackers");
+                        List<String> trackerList = new ArrayList();
+
+                        // A bad element makes getString throw JSONException, which fails the whole
+                        // parse rather than skipping that tracker.
+                        for(int i = 0; i < jsonArray.length(); ++i) {
+                            trackerList.add(jsonArray.getString(i));
+                        }
+
+                        trackers = Optional.of(trackerList);
+                    } else {
+                        trackers = Optional.empty();
+                    }
+
+                    Optional bidderParams = jsonObject2.has("bidder_params") ? Optional.of(BidderParams.fromJSON(jsonObject2)) : Optional.empty();
+                    return new CreativeParams(lpUrl, viewability, mediation, trackers, bidderParams);
+                } else {
+                    // "creative_params" is mandatory; without it no CreativeParams is built.
+                    throw ResponseParserException.keyNotFound("creative_params");
+                }
+            } catch (JSONException jsonException) {
+                throw ResponseParserException.invalidJSON(jsonException);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Each call returns a new ArrayList, so callers cannot change the stored list. Returns empty
+     * when the response had no "trackers".
+     */
+    public Optional getTrackers() {
+        try {
+            return Optional.of(new ArrayList((Collection)this.trackers.unwrap()));
+        } catch (Optional.NotPresentException e) {
+            return Optional.empty();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Viewability {
+
+        /**
+         * With everything empty this gives duration 1.0, ratio 0.5, chargeWhenLoading true and no
+         * measurement interval.
+         */
+        public static final Viewability DEFAULT = new Viewability(Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty());
+
+        @Deprecated
+        public final double duration;
+        @Deprecated
+        public final double ratio;
+        @Deprecated
+        public final boolean chargeWhenLoading;
+        public final Optional measurementInterval;
+
+        public Viewability(Optional chargeWhenLoading, Optional ratio, Optional duration, Optional measurementInterval) {
+            // Defaults when absent are a 1.0 s duration and a 0.5 ratio.
+            this.duration = (Double) duration.orElse(1.0);
+            this.ratio = (Double) ratio.orElse(0.5);
+            this.measurementInterval = measurementInterval;
+            // A non-positive duration or ratio forces this to true and ignores the response value.
+            // Otherwise the response value is used, defaulting to true. For example, duration 0
+            // with charge_when_loading false still gives true.
+            this.chargeWhenLoading = !(this.duration <= 0.0) && !(this.ratio <= 0.0) ? (Boolean) chargeWhenLoading.orElse(true) : true;
+        }
+
+        static Viewability fromJSON(JSONObject jsonObject) {
+            try {
+                try {
+                    if (jsonObject.has("viewability")) {
+                        JSONObject jsonObject2 = jsonObject.getJSONObject("viewability");
+                        Optional chargeWhenLoading = jsonObject2.has("charge_when_loading") ? Optional.of(jsonObject2.getBoolean("charge_when_loading")) : Optional.empty();
+                        Optional ratio = jsonObject2.has("ratio") ? Optional.of(jsonObject2.getDouble("ratio")) : Optional.empty();
+                        Optional duration = jsonObject2.has("duration") ? Optional.of(jsonObject2.getDouble("duration")) : Optional.empty();
+                        Optional measurementInterval = jsonObject2.has("measurement_interval") ? Optional.of(jsonObject2.getDouble("measurement_interval")) : Optional.empty();
+                        return new Viewability(chargeWhenLoading, ratio, duration, measurementInterval);
+                    } else {
+                        throw ResponseParserException.keyNotFound("viewability");
+                    }
+                } catch (JSONException jsonException) {
+                    throw ResponseParserException.invalidJSON(jsonException);
+                }
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        public long getDurationInMilliseconds() {
+            // The cast truncates toward zero. For example, 1.5 s gives 1500 ms and 0.0004 s gives
+            // 0 ms.
+            return (long)(this.duration * 1000.0);
+        }
+
+        public boolean isValidInLegacy() {
+            // True exactly when both values are positive. That is the same condition under which
+            // the constructor honors charge_when_loading instead of forcing true.
+            return this.ratio > 0.0 && this.duration > 0.0;
+        }
+
+        @Override
+        public String toString() {
+            return "{\n  chargeWhenLoading" + ": " + this.chargeWhenLoading + ",\n" + "  ratio" + ": " + this.ratio + ",\n" + "  duration" + ": " + this.duration + ",\n" + "  measurementInterval" + ": " + this.measurementInterval.maybe() + "\n" + "}";
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public static final class Mediation {
+        
+        public final Optional type;
+        public final Optional className;
+        public final Optional adId;
+        public final Optional param;
+        public final Optional movie;
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder("{\n  type: ");
+            builder = OptionalFormat.appendTo(this.type, builder, ",\n  className: ").append((String) this.className.maybe())
+                    .append(",\n  adId: ").append((String) this.adId.maybe()).append(",\n  param: ");
+            return OptionalFormat.appendTo(this.param, builder, ",\n  movie: ").append(this.movie.maybe()).append("\n}").toString();
+        }
+        
+        public Mediation(Optional type, Optional className, Optional adId, Optional param, Optional movie) {
+            this.type = type;
+            this.className = className;
+            this.adId = adId;
+            this.param = param;
+            this.movie = movie;
+        }
+        
+        static Mediation fromJSON(JSONObject jsonObject) {
+            try {
+                try {
+                    if (jsonObject.has("mediation")) {
+                        JSONObject jsonObject2 = jsonObject.getJSONObject("mediation");
+                        // A non-integer "type" or "movie" makes getInt throw, and the whole
+                        // mediation block is rejected as invalid JSON.
+                        Optional type = jsonObject2.has("type") ? Optional.of(jsonObject2.getInt("type")) : Optional.empty();
+                        Optional className = Optional.of(jsonObject2.optString("class", (String)null));
+                        Optional adId = Optional.of(jsonObject2.optString("adid", (String)null));
+                        Optional movie = jsonObject2.has("movie") ? Optional.of(jsonObject2.getInt("movie")) : Optional.empty();
+                        Optional param;
+                        JSONObject jsonObject3;
+                        Iterator i;
+                        String key;
+                        if (jsonObject2.has("param")) {
+                            jsonObject3 = jsonObject2.getJSONObject("param");
+                            Map<String, Object> map = new HashMap();
+                            i = jsonObject3.keys();
+                            while(i.hasNext()) {
+                                key = (String) i.next();
+                                // Values are kept as the raw JSON objects, which may be nested
+                                // JSONObject, JSONArray or JSONObject.NULL. HashMap does not keep
+                                // the response's key order.
+                                map.put(key, jsonObject3.get(key));
+                            }
+                            param = Optional.of(map);
+                        } else {
+                            param = Optional.empty();
+                        }
+                        return new Mediation(type, className, adId, param, movie);
+                    } else {
+                        throw ResponseParserException.keyNotFound("mediation");
+                    }
+                } catch (JSONException jsonException) {
+                    throw ResponseParserException.invalidJSON(jsonException);
+                }
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public static final class BidderParams {
+
+        public final String successfulBidder;
+
+        public BidderParams(String successfulBidder) {
+            this.successfulBidder = successfulBidder;
+        }
+        
+        static BidderParams fromJSON(JSONObject jsonObject) {
+            try {
+                try {
+                    if (jsonObject.has("bidder_params")) {
+                        JSONObject jsonObject2 = jsonObject.getJSONObject("bidder_params");
+                        // Once "bidder_params" is present, "successful_bidder" is required. The
+                        // error names the dotted key path.
+                        if (jsonObject2.has("successful_bidder")) {
+                            String successfulBidder = jsonObject2.getString("successful_bidder");
+                            return new BidderParams(successfulBidder);
+                        } else {
+                            throw ResponseParserException.keyNotFound("bidder_params.successful_bidder");
+                        }
+                    } else {
+                        throw ResponseParserException.keyNotFound("bidder_params");
+                    }
+                } catch (JSONException jsonException) {
+                    throw ResponseParserException.invalidJSON(jsonException);
+                }
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "{ " + "successfulBidder" + ": " + this.successfulBidder + " }";
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.unity3d.ads.adplayer;
+
+import android.content.Context;
+
+import com.unity3d.ads.core.data.model.AdObject;
+import com.unity3d.ads.core.data.repository.FocusRepository;
+import com.unity3d.ads.core.data.repository.OrientationRepository;
+import com.unity3d.ads.core.data.repository.SessionRepository;
+import com.unity3d.ads.core.domain.SendDiagnosticEvent;
+
+import unnamed.DisplayRecoveryCallback;
+
+public final class DisplayRecovererKt {
+    public static final DisplayRecovererFactory displayRecovererFactory(final SessionRepository sessionRepository, final FocusRepository focusRepository, final SendDiagnosticEvent sendDiagnosticEvent, final Context context, final OrientationRepository orientationRepository) {
+        // Dependencies are null-checked once, when the factory is built, rather than on each
+        // create call.
+        sessionRepository.getClass();
+        focusRepository.getClass();
+        sendDiagnosticEvent.getClass();
+        context.getClass();
+        orientationRepository.getClass();
+        return (str, adObject, androidShowOptions, displayRecoveryCallback) -> displayRecovererFactory$lambda$1(sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, str, adObject, androidShowOptions, displayRecoveryCallback);
+    }
+
+    private static final DisplayRecoverer displayRecovererFactory$lambda$1(SessionRepository sessionRepository, FocusRepository focusRepository, SendDiagnosticEvent sendDiagnosticEvent, Context context, OrientationRepository orientationRepository, String str, AdObject adObject, AndroidShowOptions androidShowOptions, DisplayRecoveryCallback displayRecoveryCallback) {
+        // placementId, show options and callback must be non-null; adObject is passed on without a
+        // check.
+        str.getClass();
+        androidShowOptions.getClass();
+        displayRecoveryCallback.getClass();
+        // The feature flag is read on every create, so a flag change applies to later shows.
+        if (!sessionRepository.getFeatureFlags().getRecoverFullscreenDisplayEnabled()) {
+            return null;
+        }
+        DisplayRecoverer displayRecoverer = new DisplayRecoverer(str, adObject, sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, androidShowOptions);
+        // The recoverer is started before it is returned, so callers always receive a running
+        // instance.
+        displayRecoverer.start(displayRecoveryCallback);
+        return displayRecoverer;
+    }
+}

@@ -1,0 +1,26 @@
+package com.unity3d.ads.core.domain.capability;
+
+import unnamed.wd1;
+import unnamed.xe1;
+
+/**
+ * Stateless shared default lookup; it delegates to CapabilitiesCheckerKt.isClassResolvable.
+ */
+final class ClassPresenceCapabilitiesChecker$1 extends xe1 implements wd1 {
+    public static final ClassPresenceCapabilitiesChecker$1 INSTANCE = new ClassPresenceCapabilitiesChecker$1();
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a non-null String. Any other type throws ClassCastException.
+        return invoke((String) obj);
+    }
+
+    public ClassPresenceCapabilitiesChecker$1() {
+        super(1, CapabilitiesCheckerKt.class, "isClassResolvable", "isClassResolvable(Ljava/lang/String;)Z", 1);
+    }
+
+    public final Boolean invoke(String className) {
+        className.getClass();
+        return Boolean.valueOf(CapabilitiesCheckerKt.isClassResolvable(className));
+    }
+}
