@@ -58,7 +58,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		super.onSetInitialValue(restoreValue, defaultValue);
 		if(restoreValue) {
-			if(Q0()) D(this.defaultValue);
+			if(shouldPersist()) getPersistedInt(this.defaultValue);
 		} else {
             int temp = (Integer) defaultValue;
 		}
@@ -66,10 +66,10 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
 	@Override
 	public void onClick(View view) {
-		if(Q0()) {
+		if(shouldPersist()) {
             int newValue = seekBar.getProgress();
-            u0(newValue);
-            g(newValue);
+            persistInt(newValue);
+            callChangeListener(newValue);
         }
 	}
 }

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.em0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The task-removed flag is static, so every instance and every caller shares a single flag.
@@ -60,7 +60,7 @@ public final class AdTaskRemovalDetectionService extends Service {
             }
         }
 
-        public Companion(em0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

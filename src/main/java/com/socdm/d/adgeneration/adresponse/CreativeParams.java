@@ -29,9 +29,9 @@ public final class CreativeParams {
         // lpUrl and the other Optionals are printed through maybe(), so absent values appear as
         // whatever maybe() yields for an empty Optional.
         StringBuilder builder = new StringBuilder("{\n  lpUrl: ").append((String) this.lpUrl.maybe()).append(",\n  viewability: ");
-        builder = OptionalFormat.appendTo(this.viewability, builder, ",\n  mediation: ");
-        builder = OptionalFormat.appendTo(this.mediation, builder, ",\n  trackers: ");
-        return OptionalFormat.appendTo(this.trackers, builder, ",\n  bidderParams: ").append(this.bidderParams.maybe()).append("\n}").toString();
+        builder = ResponseFormatter.appendOptional(this.viewability, builder, ",\n  mediation: ");
+        builder = ResponseFormatter.appendOptional(this.mediation, builder, ",\n  trackers: ");
+        return ResponseFormatter.appendOptional(this.trackers, builder, ",\n  bidderParams: ").append(this.bidderParams.maybe()).append("\n}").toString();
     }
 
     public CreativeParams(Optional lpUrl, Optional viewability, Optional mediation, Optional trackers, Optional bidderParams) {
@@ -183,9 +183,9 @@ public final class CreativeParams {
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("{\n  type: ");
-            builder = OptionalFormat.appendTo(this.type, builder, ",\n  className: ").append((String) this.className.maybe())
+            builder = ResponseFormatter.appendOptional(this.type, builder, ",\n  className: ").append((String) this.className.maybe())
                     .append(",\n  adId: ").append((String) this.adId.maybe()).append(",\n  param: ");
-            return OptionalFormat.appendTo(this.param, builder, ",\n  movie: ").append(this.movie.maybe()).append("\n}").toString();
+            return ResponseFormatter.appendOptional(this.param, builder, ",\n  movie: ").append(this.movie.maybe()).append("\n}").toString();
         }
         
         public Mediation(Optional type, Optional className, Optional adId, Optional param, Optional movie) {

@@ -7,7 +7,7 @@ public abstract class ResponseFormatter {
      * Appends the field's maybe() value and then the separator, returning the same builder so
      * calls can be chained.
      */
-    public static StringBuilder appendField(Optional field, StringBuilder builder, String next) {
+    public static StringBuilder appendOptional(Optional field, StringBuilder builder, String next) {
         return builder.append(field.maybe())
                 .append(next);
     }

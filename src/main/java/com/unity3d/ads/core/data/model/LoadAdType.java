@@ -1,7 +1,7 @@
 package com.unity3d.ads.core.data.model;
 
-import unnamed.f01;
-import unnamed.kd3;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadAdType {
     FULLSCREEN,
@@ -10,9 +10,9 @@ public enum LoadAdType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final f01 $ENTRIES = kd3.p(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static f01 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
