@@ -267,6 +267,22 @@ public final class R {
         public static int version = 2131362741;
         public static int watch_rewarded = 2131362759;
         public static int window_close = 2131362764;
+        public static int left_drawer = 2131362765;
+        public static int item_left = 2131362766;
+        public static int item_right = 2131362767;
+        public static int deleteRow = 2131362768;
+        public static int firstline = 2131362769;
+        public static int contentNotif = 2131362770;
+        public static int notiStop = 2131362771;
+        public static int notiftituloapp = 2131362772;
+        public static int ad_desc = 2131362773;
+        public static int ad_dislike = 2131362774;
+        public static int ad_icon = 2131362775;
+        public static int ad_logo = 2131362776;
+        public static int ad_title = 2131362777;
+        public static int ad_video = 2131362778;
+        public static int creative_btn = 2131362779;
+        public static int top_container = 2131362780;
 
         private id() {
         }
@@ -298,6 +314,10 @@ public final class R {
         public static int search_layout = 2131558630;
         public static int search_row = 2131558631;
         public static int versionpref = 2131558636;
+        public static int myrow = 2131558637;
+        public static int minotif = 2131558638;
+        public static int favs_edit = 2131558639;
+        public static int pangle_native = 2131558640;
 
         private layout() {
         }

@@ -125,25 +125,25 @@ public final class ContentMainBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.id.banner_container_top;
+      id = R.id.bannerContainerTop;
       LinearLayout bannerContainerTop = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainerTop == null) {
         break missingId;
       }
 
-      id = R.id.bttnRedo;
+      id = R.id.bttn_redo;
       Button bttnRedo = ViewBindings.findChildViewById(rootView, id);
       if (bttnRedo == null) {
         break missingId;
       }
 
-      id = R.id.bttnUndo;
+      id = R.id.bttn_undo;
       Button bttnUndo = ViewBindings.findChildViewById(rootView, id);
       if (bttnUndo == null) {
         break missingId;
       }
 
-      id = R.id.controlsLayout;
+      id = R.id.controls_layout;
       LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
@@ -191,7 +191,7 @@ public final class ContentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_hora_fake;
+      id = R.id.textHoraFake;
       TextView textHoraFake = ViewBindings.findChildViewById(rootView, id);
       if (textHoraFake == null) {
         break missingId;

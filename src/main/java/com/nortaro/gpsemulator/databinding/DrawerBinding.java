@@ -99,7 +99,7 @@ public final class DrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iconoDrawer;
+      id = R.id.icono_drawer;
       ImageView iconoDrawer = ViewBindings.findChildViewById(rootView, id);
       if (iconoDrawer == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class FavsEditBinding implements ViewBinding {
     // The required child is looked up; if missing, it is reported by name.
     int id;
     missingId: {
-      id = R.id.dragListView;
+      id = R.id.drag_list_view;
       DragListView dragListView = ViewBindings.findChildViewById(rootView, id);
       if (dragListView == null) {
         break missingId;

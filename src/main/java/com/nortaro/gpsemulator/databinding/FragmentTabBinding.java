@@ -133,7 +133,7 @@ public final class FragmentTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dragListView;
+      id = R.id.drag_list_view;
       DragListView dragListView = ViewBindings.findChildViewById(rootView, id);
       if (dragListView == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class FragmentTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon_delete;
+      id = R.id.iconDelete;
       ImageView iconDelete = ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class FragmentTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_delete;
+      id = R.id.textDelete;
       TextView textDelete = ViewBindings.findChildViewById(rootView, id);
       if (textDelete == null) {
         break missingId;

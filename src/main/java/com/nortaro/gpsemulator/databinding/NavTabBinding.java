@@ -66,13 +66,13 @@ public final class NavTabBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.id.navIcon;
+      id = R.id.nav_icon;
       ImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }
 
-      id = R.id.navLabel;
+      id = R.id.nav_label;
       TextView navLabel = ViewBindings.findChildViewById(rootView, id);
       if (navLabel == null) {
         break missingId;

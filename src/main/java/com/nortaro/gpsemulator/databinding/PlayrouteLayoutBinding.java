@@ -105,13 +105,13 @@ public final class PlayrouteLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.groupLoop;
+      id = R.id.group_loop;
       RadioGroup groupLoop = ViewBindings.findChildViewById(rootView, id);
       if (groupLoop == null) {
         break missingId;
       }
 
-      id = R.id.lengthText;
+      id = R.id.length_text;
       TextView lengthText = ViewBindings.findChildViewById(rootView, id);
       if (lengthText == null) {
         break missingId;
@@ -119,37 +119,37 @@ public final class PlayrouteLayoutBinding implements ViewBinding {
 
       // opc_restart, opc_reverse and opc_stop are looked up from the root like any other view. All
       // three must exist for bind to succeed.
-      id = R.id.opc_restart;
+      id = R.id.opcRestart;
       RadioButton opcRestart = ViewBindings.findChildViewById(rootView, id);
       if (opcRestart == null) {
         break missingId;
       }
 
-      id = R.id.opc_reverse;
+      id = R.id.opcReverse;
       RadioButton opcReverse = ViewBindings.findChildViewById(rootView, id);
       if (opcReverse == null) {
         break missingId;
       }
 
-      id = R.id.opc_stop;
+      id = R.id.opcStop;
       RadioButton opcStop = ViewBindings.findChildViewById(rootView, id);
       if (opcStop == null) {
         break missingId;
       }
 
-      id = R.id.seekSpeed;
+      id = R.id.seek_speed;
       SeekBar seekSpeed = ViewBindings.findChildViewById(rootView, id);
       if (seekSpeed == null) {
         break missingId;
       }
 
-      id = R.id.speedText;
+      id = R.id.speed_text;
       TextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R.id.traveltimeText;
+      id = R.id.traveltime_text;
       TextView traveltimeText = ViewBindings.findChildViewById(rootView, id);
       if (traveltimeText == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class PopupWindowBinding implements ViewBinding {
     // id always holds the last ID tried, so the exception below names the first view that was not
     // found.
     missingId: {
-      id = R.id.botoncitos_joy;
+      id = R.id.botoncitosJoy;
       ImageView botoncitosJoy = ViewBindings.findChildViewById(rootView, id);
       if (botoncitosJoy == null) {
         break missingId;
       }
 
-      id = R.id.my_handle;
+      id = R.id.myHandle;
       Button myHandle = ViewBindings.findChildViewById(rootView, id);
       if (myHandle == null) {
         break missingId;

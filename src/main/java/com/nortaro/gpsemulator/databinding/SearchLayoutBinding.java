@@ -75,7 +75,7 @@ public final class SearchLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.searchInputLayout;
+      id = R.id.search_input_layout;
       TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
