@@ -1,0 +1,5 @@
+/* Stand-in for the Yandex Mobile Ads SDK, which Maven Central does not serve: no network, no ad content. */
+package com.yandex.mobile.ads.common;
+
+public interface ImpressionData {
+}
