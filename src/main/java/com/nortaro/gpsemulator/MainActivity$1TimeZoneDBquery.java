@@ -50,7 +50,7 @@ class MainActivity$1TimeZoneDBquery extends AsyncTask<String, String, String> {
                 Random rand = new Random();
                 rand.nextInt(20);
                 Log.e("TimeZoneQuery", "va servidor...");
-                urlConnection = new URL("https://timezone.example/time1/lat=" + activity.GetTimeLat + "&lng=" + activity.GetTimeLng +
+                urlConnection = new URL(activity.preferences.getString("timezone_url", "https://timezone.example/time1/") + "lat=" + activity.GetTimeLat + "&lng=" + activity.GetTimeLng +
                         "?token=YOUR_API_TOKEN").openStream();
                 try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection))) {
                     // Only the first line of the response is read, so the zoneName tag must appear

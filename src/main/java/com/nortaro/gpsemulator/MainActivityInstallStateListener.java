@@ -4,8 +4,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
- * Forwards each app-update install state change to the activity, casting the untyped argument to
- * InstallState.
+ * Forwards each app-update install state change to the activity.
  */
 public final class MainActivityInstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity mainActivity;
@@ -15,7 +14,7 @@ public final class MainActivityInstallStateListener implements InstallStateUpdat
     }
 
     @Override
-    public final void onStateUpdate(Object state) {
-        mainActivity.onInstallStateUpdate((InstallState) state);
+    public final void onStateUpdate(InstallState state) {
+        mainActivity.onInstallStateUpdate(state);
     }
 }
