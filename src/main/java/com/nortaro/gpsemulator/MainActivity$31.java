@@ -19,6 +19,7 @@ class MainActivity$31 implements DialogInterface.OnClickListener {
         {
             // Null checks are needed because either overlay may not have been drawn yet.
             if (activity.polyline1!=null){activity.polyline1.remove();}
+            activity.polyline1=null;
             if (activity.polylinePending!=null){activity.polylinePending.remove();}
                     if (activity.miCirculo!=null){activity.miCirculo.remove();}
                     activity.miCirculo=null;
