@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
 import com.google.android.gms.ads.AdError;
@@ -17,11 +15,9 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
@@ -33,19 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 /** The ads MainActivity loads at start, and the interstitial shown before the settings open. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private final List<Purchase> bought = new ArrayList<>();
-    private MockedStatic<BillingClient> store;
+    @Rule
+    public final Store store = new Store();
     private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        store = TestHost.store(bought);
-    }
-
-    @After
-    public void tearDown() {
-        store.close();
-    }
 
     /** Starts MainActivity (every ad loads) and drops the interstitials of the first networks that abrirSettings tries. */
     private void startWithoutFirst(int networks) {
@@ -82,7 +68,8 @@ public class AdsTest {
 
     @Test
     public void aPurchaseFoundAtStartLoadsNoAd() {
-        bought.add(TestHost.purchase());
+        store.subs.add(Store.purchase(1, true));
+        Store.start(); // the store finds the purchase: "noads" on
         assertArrayEquals(new Object[7], adsOf(Robolectric.buildActivity(MainActivity.class).create().get()));
     }
 
@@ -198,7 +185,7 @@ public class AdsTest {
         }
         InterstitialAd ad = mock(InterstitialAd.class);
         activity.mInterstitialAd = ad;
-        activity.onPurchasesUpdated(TestHost.ok(), List.of(TestHost.purchase()));
+        activity.onPurchasesUpdated(Store.result(Store.OK), List.of(Store.purchase(1, true)));
         openSettings();
         assertSettingsStarted(true);
         verify(ad, never()).show(any());

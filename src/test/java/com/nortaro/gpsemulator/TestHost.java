@@ -1,60 +1,21 @@
 package com.nortaro.gpsemulator;
 
-import static org.mockito.Mockito.*;
-
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.QueryPurchasesParams;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 
-/** What the host gives the app in tests: a store for its BillingClient and the process lifecycle. */
+/** What the host gives the app in tests: the process lifecycle. */
 final class TestHost {
     private TestHost() {
-    }
-
-    static BillingResult ok() {
-        return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-    }
-
-    static Purchase purchase() {
-        Purchase purchase = mock(Purchase.class);
-        when(purchase.getPurchaseState()).thenReturn(Purchase.PurchaseState.PURCHASED);
-        when(purchase.isAcknowledged()).thenReturn(true);
-        return purchase;
-    }
-
-    /** BillingClient.newBuilder(..).build() gives a client whose store connects at once and holds {@code bought}. */
-    static MockedStatic<BillingClient> store(List<Purchase> bought) {
-        BillingClient client = mock(BillingClient.class);
-        BillingClient.Builder builder = mock(BillingClient.Builder.class, RETURNS_SELF);
-        when(builder.build()).thenReturn(client);
-        doAnswer(i -> {
-            i.<BillingClientStateListener>getArgument(0).onBillingSetupFinished(ok());
-            return null;
-        }).when(client).startConnection(any());
-        doAnswer(i -> {
-            i.<PurchasesResponseListener>getArgument(1).onQueryPurchasesResponse(ok(), new ArrayList<>(bought));
-            return null;
-        }).when(client).queryPurchasesAsync(any(QueryPurchasesParams.class), any());
-        MockedStatic<BillingClient> store = mockStatic(BillingClient.class);
-        store.when(() -> BillingClient.newBuilder(any())).thenReturn(builder);
-        return store;
     }
 
     /**
