@@ -222,7 +222,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         startButton.setOnClickListener(v -> setLocation());
         stopButton.setOnClickListener(v -> {
             if (createRouteLyt.getVisibility() == View.VISIBLE) confirmDiscard();
-            else runOnUiThread(new MainActivity$32(this, true));
+            else {
+                runOnUiThread(new MainActivity$32(this, true));
+                stopService(mRequestIntent);
+            }
         });
         favButton.setOnClickListener(v -> onFavClick());
         undoButton.setOnClickListener(v -> undoPoint());
@@ -398,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             confirmDiscard();
         } else if (dibujando) {
             pedirNombre(R.layout.addroute_layout, R.string.enter_route_name, "");
-        } else if (modoApp == 1 && ultimaUbic != null) {
+        } else if (modoApp == 1 && ultimaUbic != null && !favorites.contains(ultimaUbic)) {
             favButton.setImageResource(R.drawable.botonfavchecked);
             pedirNombre(R.layout.addfav_layout, R.string.enter_fav_name, ultimaUbic.ciudadpais);
         }

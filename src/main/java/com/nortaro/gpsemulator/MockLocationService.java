@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 /**
  * The service MainActivity.mRequestIntent names. ACTION_REFRESH_NOTIF posts, or updates, its
- * notification with the place name in the CIUDADPAIS extra.
+ * notification with the place name in the CIUDADPAIS extra; stopping the service removes it.
  */
 public class MockLocationService extends Service {
     static final String ACTION_REFRESH_NOTIF = "ACTION_REFRESH_NOTIF";
@@ -37,6 +37,12 @@ public class MockLocationService extends Service {
             manager.notify(NOTIFICATION_ID, notification);
         }
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        getSystemService(NotificationManager.class).cancel(NOTIFICATION_ID);
+        super.onDestroy();
     }
 
     @Override

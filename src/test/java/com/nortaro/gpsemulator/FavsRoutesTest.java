@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyDouble;
@@ -169,6 +170,9 @@ public class FavsRoutesTest {
         nombre.setText("New+York");
         press(dialog, BUTTON_POSITIVE);
         assertFalse(teclado());
+        click(R.id.favorite_button); // already a favourite: no second name dialog
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(R.drawable.botonfavchecked, icono());
         start();
         assertEquals(2, activity.favorites.size());
         assertEquals("New York", activity.favorites.get(0).ciudadpais);

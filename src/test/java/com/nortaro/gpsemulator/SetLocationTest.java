@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import timezone.TimeZoneServer;
@@ -171,9 +172,15 @@ public class SetLocationTest {
     public void stopRemovesMarkerCancelsClockAndResetsButtons() throws Exception {
         fijar(CAIRO, direccion("Cairo", "Cairo Governorate", "Egypt"));
         esperarHora();
+        ServiceController<MockLocationService> servicio = Robolectric.buildService(MockLocationService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         TimerTask reloj = activity.timerTask;
         activity.stopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent parada = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(MockLocationService.class.getName(), parada.getComponent().getClassName());
+        servicio.destroy(); // the host destroys the stopped service: its notification goes
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         verify(marker).remove();
         assertNull(activity.currentMark);
         assertFalse("already cancelled", reloj.cancel());
