@@ -36,6 +36,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 		// Falls back to 0 when the attribute is missing.
 		this.defaultValue = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res/android", "defaultValue", 0);
 		int maxValue = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", 100);
+		this.seekBar = new SeekBar(context);
+		this.seekBar.setMax(maxValue);
     }
 
     @Override 
@@ -58,9 +60,10 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		super.onSetInitialValue(restoreValue, defaultValue);
 		if(restoreValue) {
-			if(shouldPersist()) getPersistedInt(this.defaultValue);
+			if(shouldPersist()) seekBar.setProgress(getPersistedInt(this.defaultValue));
 		} else {
             int temp = (Integer) defaultValue;
+            seekBar.setProgress(temp);
 		}
 	}
 

@@ -18,11 +18,15 @@ class SettingsFragment$9$1 implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        // The seek bar is given the rounded int, while "accuracy2" keeps the exact float, so 4.5
-        // shows as 5 but is stored as 4.5.
-        this.listener.miSeekAccuracy.setValue(Math.round(Float.parseFloat(this.inputAltitude.getText().toString())));
-        this.listener.miSeekAccuracy.setTitle(this.listener.fragment.getString(R.string.accuracy_formatted, Float.parseFloat(this.inputAltitude.getText().toString())));
-        this.listener.fragment.editor.putFloat("accuracy2", Float.parseFloat(this.inputAltitude.getText().toString()));
-        this.listener.fragment.editor.commit();
+        try {
+            // The seek bar is given the rounded int, while "accuracy2" keeps the exact float, so 4.5
+            // shows as 5 but is stored as 4.5.
+            this.listener.miSeekAccuracy.setValue(Math.round(Float.parseFloat(this.inputAltitude.getText().toString())));
+            this.listener.miSeekAccuracy.setTitle(this.listener.fragment.getString(R.string.accuracy_formatted, Float.parseFloat(this.inputAltitude.getText().toString())));
+            this.listener.fragment.editor.putFloat("accuracy2", Float.parseFloat(this.inputAltitude.getText().toString()));
+            this.listener.fragment.editor.commit();
+        } catch (NumberFormatException ignored) {
+            // An empty field, a lone minus sign or a dot is no number, so the stored value stays.
+        }
     }
 }

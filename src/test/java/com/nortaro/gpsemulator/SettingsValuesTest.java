@@ -65,6 +65,9 @@ public class SettingsValuesTest {
         assertEquals(12.6f, fragment.preferences.getFloat("altitude2", 0f), 0f);
         assertEquals(13, pref("altitude").getValue());
         assertEquals("Altitude: 12.6 m", pref("altitude").getTitle().toString());
+        type(tap("altitude"), "-");
+        ok();
+        assertEquals(12.6f, fragment.preferences.getFloat("altitude2", 0f), 0f);
     }
 
     @Test
@@ -80,6 +83,20 @@ public class SettingsValuesTest {
         assertEquals(4.5f, fragment.preferences.getFloat("accuracy2", 0f), 0f);
         assertEquals(5, pref("accuracy").getValue());
         assertEquals("Accuracy: 4.5 m", pref("accuracy").getTitle().toString());
+        type(tap("accuracy"), "");
+        ok();
+        assertEquals(4.5f, fragment.preferences.getFloat("accuracy2", 0f), 0f);
+    }
+
+    @Test
+    public void ownSeekBarPreferenceClickKeepsTheStoredValue() {
+        com.nortaro.gpsemulator.SeekBarPreference seek = new com.nortaro.gpsemulator.SeekBarPreference(
+                fragment.requireContext(), Robolectric.buildAttributeSet().build());
+        seek.setKey("seek");
+        fragment.preferences.edit().putInt("seek", 40).commit();
+        fragment.getPreferenceScreen().addPreference(seek);
+        seek.onClick(null);
+        assertEquals(40, fragment.preferences.getInt("seek", -1));
     }
 
     @Test
