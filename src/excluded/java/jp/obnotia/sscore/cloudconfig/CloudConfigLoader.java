@@ -120,10 +120,10 @@ final class CloudConfigLoader implements SSCoreCloudConfigLoadable {
     public void loadCloudConfig(@NonNull Optional<Map<String, Object>> options, @NonNull Completable completable) {
         SSCoreCloudConfig.Version coreVersion = SSCoreCloudConfig.Version.DEFAULT;
         try {
-            // Absent options keep the DEFAULT version.
+            // Absent options, or options without "configVersion", keep the DEFAULT version.
             String versionString = (String) Objects.requireNonNull(options.unwrap().get("configVersion"));
             coreVersion = new SSCoreCloudConfig.Version(versionString);
-        } catch (Optional.NotPresentException ignored) {}
+        } catch (Optional.NotPresentException | NullPointerException ignored) {}
 
         // Attempt to utilize the in-memory cache unless expired.
         try {

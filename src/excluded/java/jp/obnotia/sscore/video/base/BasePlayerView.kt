@@ -140,11 +140,11 @@ internal class BasePlayerView(context: Context) : FrameLayout(context), VideoVie
                 }
             }
         )
-        // The detector only watches touches; returning false leaves the event unconsumed by this
-        // listener.
+        // Touches that no child takes (header, footer) reach this listener. Returning true keeps the
+        // gesture here, so the release arrives and the detector can confirm the tap.
         setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
-            false
+            true
         }
 
         // Header and footer padding is set from the orientation at creation.
