@@ -1,5 +1,5 @@
 /*
- * Stand-in for the time-zone web service that MainActivity$1TimeZoneDBquery asks, which cannot be
+ * Stand-in for the time-zone web service that TimeZoneDBquery asks, which cannot be
  * had here. A tiny HTTP server on 127.0.0.1 (JDK httpserver) that answers ".../lat=<lat>&lng=<lng>"
  * with one line holding <zoneName>Etc/GMT±N</zoneName>, N = round(lng / 15). The app's
  * "timezone_url" preference points the query at it.

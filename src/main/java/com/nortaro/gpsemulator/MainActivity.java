@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         stopButton.setOnClickListener(v -> {
             if (createRouteLyt.getVisibility() == View.VISIBLE) confirmDiscard();
             else {
-                runOnUiThread(new MainActivity$32(this, true));
+                runOnUiThread(new StopEmulation(this, true));
                 stopService(mRequestIntent);
             }
         });
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         GetTimeLat = lat;
         GetTimeLng = lng;
         stoptimertask();
-        new MainActivity$1TimeZoneDBquery(this, repetido).execute();
+        new TimeZoneDBquery(this, repetido).execute();
     }
 
     void stoptimertask() {
@@ -414,24 +414,24 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         txtUrl.setText(nombre);
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(titulo).setView(vista);
         if (layout == R.layout.addfav_layout) {
-            builder.setPositiveButton(R.string.save, new MainActivity$35(this, txtUrl))
-                    .setNegativeButton(R.string.cancel, new MainActivity$34(this, txtUrl))
-                    .setOnCancelListener(new MainActivity$33(this, txtUrl)).show();
-            txtUrl.post(new MainActivity$36(this, txtUrl));
-            handler.post(new MainActivity$37(this));
+            builder.setPositiveButton(R.string.save, new FavNameSaveListener(this, txtUrl))
+                    .setNegativeButton(R.string.cancel, new FavNameDismissListener(this, txtUrl))
+                    .setOnCancelListener(new FavNameCancelListener(this, txtUrl)).show();
+            txtUrl.post(new FavNameSelectText(this, txtUrl));
+            handler.post(new FavNameKeyboardDelay(this));
         } else {
-            builder.setPositiveButton(R.string.save, new MainActivity$40(this, txtUrl))
-                    .setNegativeButton(R.string.cancel, new MainActivity$39(this, txtUrl))
-                    .setOnCancelListener(new MainActivity$38(this, txtUrl)).show();
-            txtUrl.post(new MainActivity$41(this, txtUrl));
-            handler.post(new MainActivity$42(this));
+            builder.setPositiveButton(R.string.save, new RouteNameSaveListener(this, txtUrl))
+                    .setNegativeButton(R.string.cancel, new RouteNameDismissListener(this, txtUrl))
+                    .setOnCancelListener(new RouteNameCancelListener(this, txtUrl)).show();
+            txtUrl.post(new RouteNameSelectText(this, txtUrl));
+            handler.post(new RouteNameKeyboardDelay(this));
         }
     }
 
     private void confirmDiscard() {
         new AlertDialog.Builder(this).setTitle(R.string.discard_title).setMessage(R.string.discard_question)
-                .setPositiveButton(R.string.discard, new MainActivity$31(this))
-                .setNegativeButton(R.string.cancel, new MainActivity$30(this)).show();
+                .setPositiveButton(R.string.discard, new DiscardRouteListener(this))
+                .setNegativeButton(R.string.cancel, new DiscardRouteCancelListener(this)).show();
     }
 
     private void newRoute() {
@@ -484,12 +484,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     private void cargarAnuncios() {
-        VungleAds.init(this, "YOUR_APP_ID", new MainActivity$2(this));
+        VungleAds.init(this, "YOUR_APP_ID", new VungleInitListener(this));
         adgInterstitial = new ADGInterstitial(this);
-        adgInterstitial.setAdListener(new MainActivity$3(this));
+        adgInterstitial.setAdListener(new AdgLoadListener(this));
         adgInterstitial.preload();
         com.my.target.ads.InterstitialAd vkAppOpen = new com.my.target.ads.InterstitialAd(0, this);
-        vkAppOpen.setListener(new MainActivity$4(this));
+        vkAppOpen.setListener(new VkAppOpenListener(this));
         vkAppOpen.load();
         cargarTransitionAdmob();
         cargarTransitionYandex();

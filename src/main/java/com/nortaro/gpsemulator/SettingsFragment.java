@@ -60,16 +60,16 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Purcha
 
         SeekBarPreference altitude = findPreference("altitude");
         altitude.setTitle(getString(R.string.altitude_formatted, preferences.getFloat("altitude2", 0f)));
-        altitude.setOnPreferenceChangeListener(new SettingsFragment$8(this, altitude));
-        altitude.setOnPreferenceClickListener(new SettingsFragment$7(this, altitude));
+        altitude.setOnPreferenceChangeListener(new AltitudeChangeListener(this, altitude));
+        altitude.setOnPreferenceClickListener(new AltitudeClickListener(this, altitude));
         SeekBarPreference accuracy = findPreference("accuracy");
         accuracy.setTitle(getString(R.string.accuracy_formatted, preferences.getFloat("accuracy2", 0f)));
-        accuracy.setOnPreferenceClickListener(new SettingsFragment$9(this, accuracy));
+        accuracy.setOnPreferenceClickListener(new AccuracyClickListener(this, accuracy));
 
         PurchaseBinding purchase = PurchaseBinding.inflate(getLayoutInflater());
         purchaseDialog = new Dialog(context);
         purchaseDialog.setContentView(purchase.getRoot());
-        purchase.getRoot().findViewById(R.id.dismiss).setOnClickListener(new SettingsFragment$26(this));
+        purchase.getRoot().findViewById(R.id.dismiss).setOnClickListener(new PurchaseDialogCloseListener(this));
         purchase.oneMonth.setOnClickListener(v -> comprar(0));
         purchase.threeMonths.setOnClickListener(v -> comprar(1));
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import timezone.TimeZoneServer;
 
-/** Start button (CiudadPaisQuery, MainActivity$1TimeZoneDBquery and its clock) and stop button (MainActivity$32). */
+/** Start button (CiudadPaisQuery, TimeZoneDBquery and its clock) and stop button (StopEmulation). */
 @RunWith(RobolectricTestRunner.class)
 public class SetLocationTest {
     static final LatLng CAIRO = new LatLng(30.04, 31.24); // lng 31.24: Etc/GMT-2
@@ -194,7 +194,7 @@ public class SetLocationTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the toast hides itself
         assertEquals(View.GONE, toast.getVisibility());
-        activity.runOnUiThread(new MainActivity$32(activity, true)); // no marker now: no toast
+        activity.runOnUiThread(new StopEmulation(activity, true)); // no marker now: no toast
         assertEquals(View.GONE, toast.getVisibility());
     }
 

@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Stops the emulation: removes the overlays, cancels the timer task, and restores the
  * start/stop/favourite buttons.
  */
-class MainActivity$32 implements Runnable {
+class StopEmulation implements Runnable {
         final MainActivity activity;
         final boolean conToast;
 
 
-        MainActivity$32(final MainActivity activity, final boolean conToast)
+        StopEmulation(final MainActivity activity, final boolean conToast)
         {
             this.activity = activity;
             this.conToast = conToast;

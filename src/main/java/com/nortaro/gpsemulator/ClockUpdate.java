@@ -7,10 +7,10 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-class MainActivity$1TimeZoneDBquery$1$1 implements Runnable {
-        final MainActivity$1TimeZoneDBquery$1 timerTask;
+class ClockUpdate implements Runnable {
+        final ClockTimerTask timerTask;
 
-        MainActivity$1TimeZoneDBquery$1$1(final MainActivity$1TimeZoneDBquery$1 timerTask)
+        ClockUpdate(final ClockTimerTask timerTask)
         {
             this.timerTask = timerTask;
         }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * Cancelling leaves a 103 route mode as 102. Other modes are untouched.
  */
-class MainActivity$38 implements DialogInterface.OnCancelListener {
+class RouteNameCancelListener implements DialogInterface.OnCancelListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$38(final MainActivity activity, final EditText txtUrl)
+        RouteNameCancelListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;

@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Waits 250 ms before forcing the keyboard so the dialog's field can take focus first.
  */
-class MainActivity$37 implements Runnable {
+class FavNameKeyboardDelay implements Runnable {
                         final MainActivity activity;
 
 
-                MainActivity$37(final MainActivity activity)
+                FavNameKeyboardDelay(final MainActivity activity)
                         {
                              this.activity = activity;
                         }
@@ -18,6 +18,6 @@ class MainActivity$37 implements Runnable {
                         public void run() {
                             // new Handler() binds to the calling thread's Looper, so this must run
                             // on a thread that has one.
-                            new Handler().postDelayed(new MainActivity$37$1(this), 250);
+                            new Handler().postDelayed(new FavNameShowKeyboard(this), 250);
                         }
 }

@@ -8,10 +8,10 @@ import com.socdm.d.adgeneration.interstitial.ADGInterstitialListener;
 /**
  * Interstitial listener that only logs. Received ads are not shown from here.
  */
-class MainActivity$3 extends ADGInterstitialListener {
+class AdgLoadListener extends ADGInterstitialListener {
         final MainActivity activity;
 
-        MainActivity$3(final MainActivity activity)
+        AdgLoadListener(final MainActivity activity)
         {
             this.activity = activity;
         }

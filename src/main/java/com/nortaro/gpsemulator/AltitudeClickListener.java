@@ -12,11 +12,11 @@ import androidx.preference.SeekBarPreference;
 /**
  * Opens a dialog for typing an exact altitude instead of using the seek bar.
  */
-class SettingsFragment$7 implements Preference.OnPreferenceClickListener {
+class AltitudeClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
     final SeekBarPreference miSeekAltitude;
 
-    SettingsFragment$7(final SettingsFragment fragment, final SeekBarPreference miSeekAltitude) {
+    AltitudeClickListener(final SettingsFragment fragment, final SeekBarPreference miSeekAltitude) {
         this.fragment = fragment;
         this.miSeekAltitude = miSeekAltitude;
     }
@@ -36,7 +36,7 @@ class SettingsFragment$7 implements Preference.OnPreferenceClickListener {
         editText.setText(sb.toString());
         // At most 8 characters, with the range -6000 to 6000 passed to InputFilterMinMax.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), new SettingsFragment.InputFilterMinMax(-6000, 6000)});
-        new AlertDialog.Builder(this.fragment.context).setTitle(fragment.getString(R.string.Altitude)).setView(contentView).setPositiveButton("Ok", new SettingsFragment$7$1(this, editText)).show();
+        new AlertDialog.Builder(this.fragment.context).setTitle(fragment.getString(R.string.Altitude)).setView(contentView).setPositiveButton("Ok", new AltitudeOkListener(this, editText)).show();
         return false;
     }
 }

@@ -3,11 +3,11 @@ package com.nortaro.gpsemulator;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class SettingsFragment$7$1 implements DialogInterface.OnClickListener {
-    final com.nortaro.gpsemulator.SettingsFragment$7 listener;
+class AltitudeOkListener implements DialogInterface.OnClickListener {
+    final AltitudeClickListener listener;
     final EditText inputAltitude;
 
-    SettingsFragment$7$1(final com.nortaro.gpsemulator.SettingsFragment$7 listener, final EditText inputAltitude) {
+    AltitudeOkListener(final AltitudeClickListener listener, final EditText inputAltitude) {
         this.listener = listener;
         this.inputAltitude = inputAltitude;
     }

@@ -4,24 +4,25 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Dismiss button of the favourite-name dialog: restores the favourite icon and hides the forced
- * keyboard.
+ * Back or outside-touch cancel does not call a button listener, so the same reset as the dismiss
+ * button is repeated here.
  */
-class MainActivity$34 implements DialogInterface.OnClickListener {
+class FavNameCancelListener implements DialogInterface.OnCancelListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$34(final MainActivity activity, final EditText txtUrl)
+        FavNameCancelListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;
         }
 
+
         @Override
-        public void onClick(DialogInterface dialog, int which)
-        {
+        public void onCancel(DialogInterface dialog) {
             MainActivity.getFavButton(activity).setHapticFeedbackEnabled(false);
             MainActivity.getFavButton(activity).setImageResource(R.drawable.botonfav);
+            // Hiding is needed because the keyboard was shown with SHOW_FORCED.
             activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
         }
 }

@@ -3,13 +3,13 @@ package com.nortaro.gpsemulator;
 import android.widget.EditText;
 
 /**
- * Puts the caret in the route-name field and selects its text, so typing replaces it.
+ * Runs once the field is laid out. Selecting everything lets typing replace the prefilled name.
  */
-class MainActivity$41 implements Runnable {
+class FavNameSelectText implements Runnable {
                             final MainActivity activity;
                             final EditText txtUrl;
 
-                            MainActivity$41(final MainActivity activity, final EditText txtUrl)
+                            FavNameSelectText(final MainActivity activity, final EditText txtUrl)
                             {
                                 this.activity = activity;
                                 this.txtUrl = txtUrl;
@@ -18,6 +18,5 @@ class MainActivity$41 implements Runnable {
                             @Override
                             public void run() {
                                 txtUrl.requestFocus();
-                                txtUrl.selectAll();
-                           }
-                        }
+                                txtUrl.selectAll();}
+            }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Nothing happens on click; the dialog's own dismissal is the whole effect.
  */
-class MainActivity$30 implements DialogInterface.OnClickListener {
+class DiscardRouteCancelListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
 
-        MainActivity$30(final MainActivity activity)
+        DiscardRouteCancelListener(final MainActivity activity)
         {this.activity = activity; }
 
         @Override

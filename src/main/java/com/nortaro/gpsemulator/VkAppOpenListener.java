@@ -10,11 +10,11 @@ import com.my.target.common.models.IAdLoadingError;
 /**
  * Keeps a loaded interstitial in activity.openVK. The other callbacks only log.
  */
-class MainActivity$4 implements InterstitialAd.InterstitialAdListener {
+class VkAppOpenListener implements InterstitialAd.InterstitialAdListener {
 
         final MainActivity activity;
 
-        MainActivity$4(final MainActivity activity)
+        VkAppOpenListener(final MainActivity activity)
         {this.activity = activity; }
 
         @Override

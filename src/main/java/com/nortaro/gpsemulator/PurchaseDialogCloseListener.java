@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler that only closes the fragment's purchase dialog; it starts no purchase and changes
  * no state.
  */
-class SettingsFragment$26 implements View.OnClickListener {
+class PurchaseDialogCloseListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SettingsFragment$26(final SettingsFragment fragment) {
+    PurchaseDialogCloseListener(final SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.os.Handler;
 /**
  * The 250 ms delay lets the route-name dialog settle before the keyboard is forced.
  */
-class MainActivity$42 implements Runnable {
+class RouteNameKeyboardDelay implements Runnable {
                     final MainActivity activity;
 
-                    MainActivity$42(final MainActivity activity)
+                    RouteNameKeyboardDelay(final MainActivity activity)
                     {
                         this.activity = activity;
                     }
@@ -17,6 +17,6 @@ class MainActivity$42 implements Runnable {
                     public void run() {
                         // The handler uses the current thread's Looper, so post this from the UI
                         // thread.
-                        new Handler().postDelayed(new MainActivity$42$1(this), 250);
+                        new Handler().postDelayed(new RouteNameShowKeyboard(this), 250);
                     }
 }

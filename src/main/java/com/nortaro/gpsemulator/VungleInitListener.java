@@ -12,10 +12,10 @@ import com.vungle.ads.VungleError;
  * Creates and loads the app-open interstitial once the ad SDK finishes initialising. Nothing is
  * loaded before onSuccess.
  */
-class MainActivity$2 implements InitializationListener {
+class VungleInitListener implements InitializationListener {
             final MainActivity activity;
 
-            MainActivity$2(final MainActivity activity) {
+            VungleInitListener(final MainActivity activity) {
                 this.activity = activity;
             }
 
@@ -28,7 +28,7 @@ class MainActivity$2 implements InitializationListener {
                 MainActivity.setVungleAppOpen(activity, new InterstitialAd(activity.getApplicationContext(), "YOUR_PLACEMENT_ID", new AdConfig()));
 
                 // Define the load listener to listen for ad load events
-                InterstitialAdListener adLoadListener = new MainActivity$2$1(this);
+                InterstitialAdListener adLoadListener = new VungleAppOpenListener(this);
 
                 // Set the listeners on the Ad object
                 MainActivity.getVungleAppOpen(activity).setAdListener(adLoadListener);

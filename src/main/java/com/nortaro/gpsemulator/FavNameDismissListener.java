@@ -4,25 +4,24 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Back or outside-touch cancel does not call a button listener, so the same reset as the dismiss
- * button is repeated here.
+ * Dismiss button of the favourite-name dialog: restores the favourite icon and hides the forced
+ * keyboard.
  */
-class MainActivity$33 implements DialogInterface.OnCancelListener {
+class FavNameDismissListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$33(final MainActivity activity, final EditText txtUrl)
+        FavNameDismissListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;
         }
 
-
         @Override
-        public void onCancel(DialogInterface dialog) {
+        public void onClick(DialogInterface dialog, int which)
+        {
             MainActivity.getFavButton(activity).setHapticFeedbackEnabled(false);
             MainActivity.getFavButton(activity).setImageResource(R.drawable.botonfav);
-            // Hiding is needed because the keyboard was shown with SHOW_FORCED.
             activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
         }
 }

@@ -3,11 +3,11 @@ package com.nortaro.gpsemulator;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class SettingsFragment$9$1 implements DialogInterface.OnClickListener {
-    final com.nortaro.gpsemulator.SettingsFragment$9 listener;
+class AccuracyOkListener implements DialogInterface.OnClickListener {
+    final AccuracyClickListener listener;
     final EditText inputAltitude;
 
-    SettingsFragment$9$1(final com.nortaro.gpsemulator.SettingsFragment$9 listener, final EditText inputAltitude) {
+    AccuracyOkListener(final AccuracyClickListener listener, final EditText inputAltitude) {
         this.listener = listener;
         this.inputAltitude = inputAltitude;
     }

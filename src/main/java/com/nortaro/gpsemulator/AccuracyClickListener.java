@@ -11,11 +11,11 @@ import androidx.preference.SeekBarPreference;
 /**
  * Opens a dialog for typing an exact accuracy, reusing the altitude dialog layout.
  */
-class SettingsFragment$9 implements Preference.OnPreferenceClickListener {
+class AccuracyClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
     final SeekBarPreference miSeekAccuracy;
 
-    SettingsFragment$9(final SettingsFragment fragment, final SeekBarPreference miSeekAccuracy) {
+    AccuracyClickListener(final SettingsFragment fragment, final SeekBarPreference miSeekAccuracy) {
         this.fragment = fragment;
         this.miSeekAccuracy = miSeekAccuracy;
     }
@@ -31,7 +31,7 @@ class SettingsFragment$9 implements Preference.OnPreferenceClickListener {
         editText.setText(Float.toString(this.fragment.preferences.getFloat("accuracy2", 0.0f)));
         // At most 6 characters, with the range 0 to 300 passed to InputFilterMinMax.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new SettingsFragment.InputFilterMinMax(0, 300)});
-        new AlertDialog.Builder(this.fragment.context).setTitle(this.fragment.getString(R.string.Accuracy)).setView(inflate).setPositiveButton("Ok", new SettingsFragment$9$1(this, editText)).show();
+        new AlertDialog.Builder(this.fragment.context).setTitle(this.fragment.getString(R.string.Accuracy)).setView(inflate).setPositiveButton("Ok", new AccuracyOkListener(this, editText)).show();
         return false;
     }
 }

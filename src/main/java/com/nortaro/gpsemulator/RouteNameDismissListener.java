@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * Dismiss button: hides the forced keyboard and turns route mode 103 back into 102, as on cancel.
  */
-class MainActivity$39 implements DialogInterface.OnClickListener {
+class RouteNameDismissListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$39(final MainActivity activity, final EditText txtUrl)
+        RouteNameDismissListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;

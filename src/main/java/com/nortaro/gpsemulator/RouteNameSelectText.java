@@ -3,13 +3,13 @@ package com.nortaro.gpsemulator;
 import android.widget.EditText;
 
 /**
- * Runs once the field is laid out. Selecting everything lets typing replace the prefilled name.
+ * Puts the caret in the route-name field and selects its text, so typing replaces it.
  */
-class MainActivity$36 implements Runnable {
+class RouteNameSelectText implements Runnable {
                             final MainActivity activity;
                             final EditText txtUrl;
 
-                            MainActivity$36(final MainActivity activity, final EditText txtUrl)
+                            RouteNameSelectText(final MainActivity activity, final EditText txtUrl)
                             {
                                 this.activity = activity;
                                 this.txtUrl = txtUrl;
@@ -18,5 +18,6 @@ class MainActivity$36 implements Runnable {
                             @Override
                             public void run() {
                                 txtUrl.requestFocus();
-                                txtUrl.selectAll();}
-            }
+                                txtUrl.selectAll();
+                           }
+                        }

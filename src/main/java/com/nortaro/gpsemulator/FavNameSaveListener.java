@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * Saves the last location as a favourite under the typed name.
  */
-class MainActivity$35 implements DialogInterface.OnClickListener {
+class FavNameSaveListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$35(final MainActivity activity, final EditText txtUrl)
+        FavNameSaveListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;

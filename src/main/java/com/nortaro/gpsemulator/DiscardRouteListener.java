@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
  * Discards the route being drawn: overlays go, the route controls are disabled and hidden, and the
  * app returns to mode 0.
  */
-class MainActivity$31 implements DialogInterface.OnClickListener {
+class DiscardRouteListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
 
-        MainActivity$31(final MainActivity activity)
+        DiscardRouteListener(final MainActivity activity)
         {this.activity = activity; }
 
         @Override

@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Forces the keyboard open. It stays open until the dialog listeners hide it.
  */
-class MainActivity$42$1 implements Runnable {
-                            final MainActivity$42 parent;
+class RouteNameShowKeyboard implements Runnable {
+                            final RouteNameKeyboardDelay parent;
 
-                            MainActivity$42$1(final MainActivity$42 parent)
+                            RouteNameShowKeyboard(final RouteNameKeyboardDelay parent)
                             {
                                 this.parent = parent;
                             }

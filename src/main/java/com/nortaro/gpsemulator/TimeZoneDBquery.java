@@ -13,13 +13,13 @@ import java.util.Timer;
 /**
  * Resolves the zone name for GetTimeLat/GetTimeLng, then starts the once-a-minute clock label.
  */
-class MainActivity$1TimeZoneDBquery extends AsyncTask<String, String, String> {
+class TimeZoneDBquery extends AsyncTask<String, String, String> {
 
     String TimeZoneDBResult;
     final boolean repetido;
     final MainActivity activity;
 
-    MainActivity$1TimeZoneDBquery(final MainActivity activity, final boolean repetido)
+    TimeZoneDBquery(final MainActivity activity, final boolean repetido)
     {
         this.activity = activity;
         this.repetido = repetido;
@@ -105,7 +105,7 @@ class MainActivity$1TimeZoneDBquery extends AsyncTask<String, String, String> {
             try {
                 Log.e("onPostExecute", "ZoneName: " + activity.zoneName);
                 activity.timer = new Timer ();
-                activity.timerTask = new MainActivity$1TimeZoneDBquery$1(this);
+                activity.timerTask = new ClockTimerTask(this);
 
                 // No initial delay, then every 60000 ms, so the label appears at once and
                 // refreshes each minute.

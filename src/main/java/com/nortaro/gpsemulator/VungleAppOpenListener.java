@@ -12,10 +12,10 @@ import com.vungle.ads.VungleError;
  * Every callback only logs. A failed load or play is not retried here, and the ad object stays in
  * the activity.
  */
-class MainActivity$2$1 implements InterstitialAdListener {
-        final MainActivity$2 initListener;
+class VungleAppOpenListener implements InterstitialAdListener {
+        final VungleInitListener initListener;
 
-        MainActivity$2$1(final MainActivity$2 initListener)
+        VungleAppOpenListener(final VungleInitListener initListener)
         {this.initListener = initListener; }
 
         @Override

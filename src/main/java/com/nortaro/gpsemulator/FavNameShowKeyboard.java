@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * SHOW_FORCED keeps the keyboard open until it is hidden explicitly, as the dialog listeners do.
  */
-class MainActivity$37$1 implements Runnable {
-                                final MainActivity$37 parent;
+class FavNameShowKeyboard implements Runnable {
+                                final FavNameKeyboardDelay parent;
 
-                                MainActivity$37$1(final MainActivity$37 parent)
+                                FavNameShowKeyboard(final FavNameKeyboardDelay parent)
                                 {
                                     this.parent = parent;
                                 }

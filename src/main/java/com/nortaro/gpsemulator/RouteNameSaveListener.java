@@ -15,11 +15,11 @@ import java.util.List;
  * Saves the drawn route or circle under the typed name, makes it current, and frames it on the
  * map.
  */
-class MainActivity$40 implements DialogInterface.OnClickListener {
+class RouteNameSaveListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
         final EditText txtUrl;
 
-        MainActivity$40(final MainActivity activity, final EditText txtUrl)
+        RouteNameSaveListener(final MainActivity activity, final EditText txtUrl)
         {
             this.activity = activity;
             this.txtUrl = txtUrl;

@@ -6,11 +6,11 @@ import androidx.preference.SeekBarPreference;
 /**
  * Snaps seek-bar altitude changes to whole hundreds and stores them as a float.
  */
-class SettingsFragment$8 implements Preference.OnPreferenceChangeListener {
+class AltitudeChangeListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment fragment;
     final SeekBarPreference mSeekBar;
 
-    SettingsFragment$8(final SettingsFragment fragment, final SeekBarPreference mSeekBar) {
+    AltitudeChangeListener(final SettingsFragment fragment, final SeekBarPreference mSeekBar) {
         this.fragment = fragment;
         this.mSeekBar = mSeekBar;
     }
