@@ -75,8 +75,7 @@ public final class AdTaskRemovalDetectionService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start clears any removal left over from an earlier show.
         Companion.arm();
-        // START_NOT_STICKY
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override // android.app.Service

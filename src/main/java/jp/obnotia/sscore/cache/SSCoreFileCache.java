@@ -108,8 +108,8 @@ public final class SSCoreFileCache {
     public static String sha1Hex(String input) throws NoSuchAlgorithmException {
         StringBuilder hexString = new StringBuilder();
         MessageDigest md = MessageDigest.getInstance("SHA-1");
-        byte[] bArr = input.getBytes(StandardCharsets.UTF_8);
-        md.update(bArr, 0, bArr.length);
+        byte[] inputBytes = input.getBytes(StandardCharsets.UTF_8);
+        md.update(inputBytes, 0, inputBytes.length);
         byte[] digest = md.digest();
         for (byte b: digest) {
             hexString.append(String.format("%02X", b));

@@ -28,7 +28,7 @@ public final class CreativeParams {
     public String toString() {
         // lpUrl and the other Optionals are printed through maybe(), so absent values appear as
         // whatever maybe() yields for an empty Optional.
-        StringBuilder builder = new StringBuilder("{\n  lpUrl: ").append((String) this.lpUrl.maybe()).append(",\n  viewability: ");
+        StringBuilder builder = new StringBuilder("{\n  lpUrl: ").append(this.lpUrl.maybe()).append(",\n  viewability: ");
         builder = ResponseFormatter.appendOptional(this.viewability, builder, ",\n  mediation: ");
         builder = ResponseFormatter.appendOptional(this.mediation, builder, ",\n  trackers: ");
         return ResponseFormatter.appendOptional(this.trackers, builder, ",\n  bidderParams: ").append(this.bidderParams.maybe()).append("\n}").toString();
@@ -48,16 +48,16 @@ public final class CreativeParams {
         try {
             try {
                 if (jsonObject.has("creative_params")) {
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("creative_params");
-                    Optional lpUrl = Optional.of(jsonObject2.optString("lp_url", (String)null));
+                    JSONObject jsonCreativeParams = jsonObject.getJSONObject("creative_params");
+                    Optional lpUrl = Optional.of(jsonCreativeParams.optString("lp_url", null));
                     // The nested parsers receive the whole "creative_params" object, not the inner
                     // one, because each looks up its own key again. Passing the inner object would
                     // make them throw keyNotFound.
-                    Optional viewability = jsonObject2.has("viewability") ? Optional.of(Viewability.fromJSON(jsonObject2)) : Optional.empty();
-                    Optional mediation = jsonObject2.has("mediation") ? Optional.of(Mediation.fromJSON(jsonObject2)) : Optional.empty();
+                    Optional viewability = jsonCreativeParams.has("viewability") ? Optional.of(Viewability.fromJSON(jsonCreativeParams)) : Optional.empty();
+                    Optional mediation = jsonCreativeParams.has("mediation") ? Optional.of(Mediation.fromJSON(jsonCreativeParams)) : Optional.empty();
                     Optional trackers;
-                    if (jsonObject2.has("trackers")) {
-                        JSONArray jsonArray = jsonObject2.getJSONArray("trackers");
+                    if (jsonCreativeParams.has("trackers")) {
+                        JSONArray jsonArray = jsonCreativeParams.getJSONArray("trackers");
                         List<String> trackerList = new ArrayList();
 
                         // A bad element makes getString throw JSONException, which fails the whole
@@ -71,7 +71,7 @@ public final class CreativeParams {
                         trackers = Optional.empty();
                     }
 
-                    Optional bidderParams = jsonObject2.has("bidder_params") ? Optional.of(BidderParams.fromJSON(jsonObject2)) : Optional.empty();
+                    Optional bidderParams = jsonCreativeParams.has("bidder_params") ? Optional.of(BidderParams.fromJSON(jsonCreativeParams)) : Optional.empty();
                     return new CreativeParams(lpUrl, viewability, mediation, trackers, bidderParams);
                 } else {
                     // "creative_params" is mandatory; without it no CreativeParams is built.
@@ -133,11 +133,11 @@ public final class CreativeParams {
             try {
                 try {
                     if (jsonObject.has("viewability")) {
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("viewability");
-                        Optional chargeWhenLoading = jsonObject2.has("charge_when_loading") ? Optional.of(jsonObject2.getBoolean("charge_when_loading")) : Optional.empty();
-                        Optional ratio = jsonObject2.has("ratio") ? Optional.of(jsonObject2.getDouble("ratio")) : Optional.empty();
-                        Optional duration = jsonObject2.has("duration") ? Optional.of(jsonObject2.getDouble("duration")) : Optional.empty();
-                        Optional measurementInterval = jsonObject2.has("measurement_interval") ? Optional.of(jsonObject2.getDouble("measurement_interval")) : Optional.empty();
+                        JSONObject jsonViewability = jsonObject.getJSONObject("viewability");
+                        Optional chargeWhenLoading = jsonViewability.has("charge_when_loading") ? Optional.of(jsonViewability.getBoolean("charge_when_loading")) : Optional.empty();
+                        Optional ratio = jsonViewability.has("ratio") ? Optional.of(jsonViewability.getDouble("ratio")) : Optional.empty();
+                        Optional duration = jsonViewability.has("duration") ? Optional.of(jsonViewability.getDouble("duration")) : Optional.empty();
+                        Optional measurementInterval = jsonViewability.has("measurement_interval") ? Optional.of(jsonViewability.getDouble("measurement_interval")) : Optional.empty();
                         return new Viewability(chargeWhenLoading, ratio, duration, measurementInterval);
                     } else {
                         throw ResponseParserException.keyNotFound("viewability");
@@ -183,8 +183,8 @@ public final class CreativeParams {
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("{\n  type: ");
-            builder = ResponseFormatter.appendOptional(this.type, builder, ",\n  className: ").append((String) this.className.maybe())
-                    .append(",\n  adId: ").append((String) this.adId.maybe()).append(",\n  param: ");
+            builder = ResponseFormatter.appendOptional(this.type, builder, ",\n  className: ").append(this.className.maybe())
+                    .append(",\n  adId: ").append(this.adId.maybe()).append(",\n  param: ");
             return ResponseFormatter.appendOptional(this.param, builder, ",\n  movie: ").append(this.movie.maybe()).append("\n}").toString();
         }
         
@@ -200,27 +200,27 @@ public final class CreativeParams {
             try {
                 try {
                     if (jsonObject.has("mediation")) {
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("mediation");
+                        JSONObject jsonMediation = jsonObject.getJSONObject("mediation");
                         // A non-integer "type" or "movie" makes getInt throw, and the whole
                         // mediation block is rejected as invalid JSON.
-                        Optional type = jsonObject2.has("type") ? Optional.of(jsonObject2.getInt("type")) : Optional.empty();
-                        Optional className = Optional.of(jsonObject2.optString("class", (String)null));
-                        Optional adId = Optional.of(jsonObject2.optString("adid", (String)null));
-                        Optional movie = jsonObject2.has("movie") ? Optional.of(jsonObject2.getInt("movie")) : Optional.empty();
+                        Optional type = jsonMediation.has("type") ? Optional.of(jsonMediation.getInt("type")) : Optional.empty();
+                        Optional className = Optional.of(jsonMediation.optString("class", null));
+                        Optional adId = Optional.of(jsonMediation.optString("adid", null));
+                        Optional movie = jsonMediation.has("movie") ? Optional.of(jsonMediation.getInt("movie")) : Optional.empty();
                         Optional param;
-                        JSONObject jsonObject3;
-                        Iterator i;
+                        JSONObject jsonParam;
+                        Iterator keys;
                         String key;
-                        if (jsonObject2.has("param")) {
-                            jsonObject3 = jsonObject2.getJSONObject("param");
+                        if (jsonMediation.has("param")) {
+                            jsonParam = jsonMediation.getJSONObject("param");
                             Map<String, Object> map = new HashMap();
-                            i = jsonObject3.keys();
-                            while(i.hasNext()) {
-                                key = (String) i.next();
+                            keys = jsonParam.keys();
+                            while(keys.hasNext()) {
+                                key = (String) keys.next();
                                 // Values are kept as the raw JSON objects, which may be nested
                                 // JSONObject, JSONArray or JSONObject.NULL. HashMap does not keep
                                 // the response's key order.
-                                map.put(key, jsonObject3.get(key));
+                                map.put(key, jsonParam.get(key));
                             }
                             param = Optional.of(map);
                         } else {
@@ -255,11 +255,11 @@ public final class CreativeParams {
             try {
                 try {
                     if (jsonObject.has("bidder_params")) {
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("bidder_params");
+                        JSONObject jsonBidderParams = jsonObject.getJSONObject("bidder_params");
                         // Once "bidder_params" is present, "successful_bidder" is required. The
                         // error names the dotted key path.
-                        if (jsonObject2.has("successful_bidder")) {
-                            String successfulBidder = jsonObject2.getString("successful_bidder");
+                        if (jsonBidderParams.has("successful_bidder")) {
+                            String successfulBidder = jsonBidderParams.getString("successful_bidder");
                             return new BidderParams(successfulBidder);
                         } else {
                             throw ResponseParserException.keyNotFound("bidder_params.successful_bidder");

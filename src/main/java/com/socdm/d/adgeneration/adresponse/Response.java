@@ -35,11 +35,11 @@ public final class Response {
      * The Optional must hold a JSONObject. If it is absent, this throws invalidJSON. If it holds
      * any other type, the cast throws ClassCastException, which is not wrapped.
      */
-    public static Response fromJSON(Optional<Object> object0) throws ResponseParserException {
+    public static Response fromJSON(Optional<Object> object) throws ResponseParserException {
         JSONObject json;
 
         try {
-            json = (JSONObject)object0.unwrap();
+            json = (JSONObject)object.unwrap();
         } catch (Optional.NotPresentException e) {
             throw ResponseParserException.invalidJSON(e);
         }
@@ -97,16 +97,16 @@ public final class Response {
 
                 // An absent "open_measurement" gives no option. A present one without the flag
                 // gives an option with the flag set to false.
-                Optional<LocationParams.Option.OpenMeasurementOption> openMeasuerementOption = Optional.empty();
+                Optional<LocationParams.Option.OpenMeasurementOption> openMeasurementOption = Optional.empty();
                 if(jsonOption.has("open_measurement")){
                     JSONObject jsonOpenMeasurement = jsonOption.getJSONObject("open_measurement");
                     Optional<Boolean> enableWebViewDisplay = jsonOpenMeasurement.has("enable_webView_display") ?
                             Optional.of(jsonOpenMeasurement.getBoolean("enable_webView_display")) : Optional.empty();
-                    openMeasuerementOption = Optional.of(new LocationParams.Option.OpenMeasurementOption(enableWebViewDisplay));
+                    openMeasurementOption = Optional.of(new LocationParams.Option.OpenMeasurementOption(enableWebViewDisplay));
                 }
 
-                LocationParams.Option locationParamoption = new LocationParams.Option(nativeAdOption,openMeasuerementOption);
-                locationParams = Optional.of(new LocationParams(locationParamoption));
+                LocationParams.Option option = new LocationParams.Option(nativeAdOption,openMeasurementOption);
+                locationParams = Optional.of(new LocationParams(option));
 
             }catch (JSONException e){
                 throw ResponseParserException.invalidJSON(e);

@@ -38,7 +38,7 @@ public final class Trackers {
             JSONObject trackers = json.getJSONObject("trackers");
             // A partial "impcondition" (no "area" or no "ms") throws rather than being skipped,
             // which fails the whole trackers parse.
-            Optional impCondition = trackers.has("impcondition") ? Optional.of(Trackers.ImpCondition.fromJSON5(trackers)) : Optional.empty();
+            Optional impCondition = trackers.has("impcondition") ? Optional.of(Trackers.ImpCondition.fromJSON(trackers)) : Optional.empty();
             // Negative expiry values are clamped to 0 by ImpExpire.
             Optional impExpire = trackers.has("impexpirems") ? Optional.of(new Trackers.ImpExpire(trackers.getLong("impexpirems"))) : Optional.empty();
             List areaTime = new ArrayList();
@@ -90,14 +90,14 @@ public final class Trackers {
             Optional viewableMeasured;
 
             if (trackers.has("viewable_measured")) {
-                JSONArray viewableImpArray = trackers.getJSONArray("viewable_measured");
-                List viewableImpUrlArray = new ArrayList();
+                JSONArray viewableMeasuredArray = trackers.getJSONArray("viewable_measured");
+                List viewableMeasuredUrlArray = new ArrayList();
 
-                for (int j = 0; j < viewableImpArray.length(); j++) {
-                    viewableImpUrlArray.add(viewableImpArray.getString(j));
+                for (int j = 0; j < viewableMeasuredArray.length(); j++) {
+                    viewableMeasuredUrlArray.add(viewableMeasuredArray.getString(j));
                 }
 
-                viewableMeasured = Optional.of(new Trackers.ViewableMeasured(viewableImpUrlArray));
+                viewableMeasured = Optional.of(new Trackers.ViewableMeasured(viewableMeasuredUrlArray));
             } else {
                 viewableMeasured = Optional.empty();
             }
@@ -133,8 +133,7 @@ public final class Trackers {
 
         public Imp(Optional urls) {
             // An empty Optional yields an empty URL list.
-            List _urls = (List) urls.orElse(new ArrayList());
-            this.urls = new ArrayList(_urls);
+            this.urls = new ArrayList((List) urls.orElse(new ArrayList()));
         }
 
         public List getUrls() {
@@ -208,7 +207,7 @@ public final class Trackers {
         }
 
         @SneakyThrows
-        static Trackers.ImpCondition fromJSON5(JSONObject json) {
+        static Trackers.ImpCondition fromJSON(JSONObject json) {
             try {
                 if (!json.has("impcondition")) {
                     throw ResponseParserException.keyNotFound("impcondition");

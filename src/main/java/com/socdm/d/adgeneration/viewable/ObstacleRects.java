@@ -15,10 +15,9 @@ final class ObstacleRects {
     final int totalArea() {
         int total = 0;
         for (Rect rect : (ArrayList<Rect>) rects) {
-            int width = rect.width();
             // The sum equals covered area only because the constructor leaves no overlaps; very
             // large rects can overflow int.
-            total += rect.height() * width;
+            total += rect.height() * rect.width();
         }
         return total;
     }
@@ -59,10 +58,8 @@ final class ObstacleRects {
 
     // Orders by area, largest first
     private static int compareArea(Rect rect1, Rect rect2) {
-        int width1 = rect1.width();
-        float area1 = rect1.height() * width1;
-        int width2 = rect2.width();
-        return Float.compare(rect2.height() * width2, area1);
+        float area1 = rect1.height() * rect1.width();
+        return Float.compare(rect2.height() * rect2.width(), area1);
     }
 
     ObstacleRects(@NonNull ArrayList obstacleRects) {
@@ -83,10 +80,9 @@ final class ObstacleRects {
             for (Rect rect : (List<Rect>) remaining) {
                 subtractRect(rect, largest, next);
             }
-            ArrayList fresh = new ArrayList<>();
             remaining = next;
             // next must start empty for the following round.
-            next = fresh;
+            next = new ArrayList<>();
         }
         rects = result;
     }
