@@ -19,20 +19,20 @@ public final class DisplayRecovererKt {
         sendDiagnosticEvent.getClass();
         context.getClass();
         orientationRepository.getClass();
-        return (str, adObject, androidShowOptions, displayRecoveryCallback) -> displayRecovererFactory$lambda$1(sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, str, adObject, androidShowOptions, displayRecoveryCallback);
+        return (placementId, adObject, androidShowOptions, displayRecoveryCallback) -> createDisplayRecoverer(sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, placementId, adObject, androidShowOptions, displayRecoveryCallback);
     }
 
-    private static final DisplayRecoverer displayRecovererFactory$lambda$1(SessionRepository sessionRepository, FocusRepository focusRepository, SendDiagnosticEvent sendDiagnosticEvent, Context context, OrientationRepository orientationRepository, String str, AdObject adObject, AndroidShowOptions androidShowOptions, DisplayRecoveryCallback displayRecoveryCallback) {
+    private static final DisplayRecoverer createDisplayRecoverer(SessionRepository sessionRepository, FocusRepository focusRepository, SendDiagnosticEvent sendDiagnosticEvent, Context context, OrientationRepository orientationRepository, String placementId, AdObject adObject, AndroidShowOptions androidShowOptions, DisplayRecoveryCallback displayRecoveryCallback) {
         // placementId, show options and callback must be non-null; adObject is passed on without a
         // check.
-        str.getClass();
+        placementId.getClass();
         androidShowOptions.getClass();
         displayRecoveryCallback.getClass();
         // The feature flag is read on every create, so a flag change applies to later shows.
         if (!sessionRepository.getFeatureFlags().getRecoverFullscreenDisplayEnabled()) {
             return null;
         }
-        DisplayRecoverer displayRecoverer = new DisplayRecoverer(str, adObject, sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, androidShowOptions);
+        DisplayRecoverer displayRecoverer = new DisplayRecoverer(placementId, adObject, sessionRepository, focusRepository, sendDiagnosticEvent, context, orientationRepository, androidShowOptions);
         // The recoverer is started before it is returned, so callers always receive a running
         // instance.
         displayRecoverer.start(displayRecoveryCallback);

@@ -66,9 +66,8 @@ public final class SSCoreTrackingEventSender implements SSCoreTrackingEventSenda
                 // Each outcome calls the listener once. The listener may be null, in which case
                 // the outcome is only logged.
                 if (result.isSuccess()) {
-                    SSCoreLogger loggerToUse = logger;
-                    if (loggerToUse != null) {
-                        loggerToUse.debug("Tracking event succeeded: " + url);
+                    if (logger != null) {
+                        logger.debug("Tracking event succeeded: " + url);
                     }
                     
                     if (listener != null) {
@@ -79,9 +78,8 @@ public final class SSCoreTrackingEventSender implements SSCoreTrackingEventSenda
                     // Reached only when error is not empty, so forced() yields a value. The value
                     // is cast to Exception, so any error the client reports must be an Exception.
                     Exception exception = (Exception) result.error.forced();
-                    SSCoreLogger loggerToUse = logger;
-                    if (loggerToUse != null) {
-                        loggerToUse.error("Tracking event failed: " + url, exception);
+                    if (logger != null) {
+                        logger.error("Tracking event failed: " + url, exception);
                     }
                     
                     if (listener != null) {
@@ -94,9 +92,8 @@ public final class SSCoreTrackingEventSender implements SSCoreTrackingEventSenda
             // Build failures never reach the client. They are logged and reported on the caller's
             // thread before sendEvent returns, while request outcomes arrive later through the
             // client callback.
-            SSCoreLogger loggerToUse = logger;
-            if (loggerToUse != null) {
-                loggerToUse.error("Tracking event failed: " + url, e);
+            if (logger != null) {
+                logger.error("Tracking event failed: " + url, e);
             }
             
             if (listener != null) {

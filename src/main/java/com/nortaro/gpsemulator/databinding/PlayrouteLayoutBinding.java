@@ -117,7 +117,7 @@ public final class PlayrouteLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // opc_restart, opc_reverse and opc_stop are looked up from the root like any other view. All
+      // opcRestart, opcReverse and opcStop are looked up from the root like any other view. All
       // three must exist for bind to succeed.
       id = R.id.opcRestart;
       RadioButton opcRestart = ViewBindings.findChildViewById(rootView, id);

@@ -32,8 +32,8 @@ public class MediationModel {
     }
 
     public static final class MediationModelException extends Exception {
-        public MediationModelException(String str) {
-            super(str);
+        public MediationModelException(String message) {
+            super(message);
         }
     }
 }

@@ -7,11 +7,9 @@ import unnamed.ProcessInfoProvider;
 
 public final class AppProcessUtils {
     public static boolean isForeground(Context context) {
-        // "activity" is the value of Context.ACTIVITY_SERVICE. The result is true only when the
-        // manager exists, the app has at least one task, and the current process importance is
-        // foreground.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        return activityManager != null && !activityManager.getAppTasks().isEmpty() && ProcessInfoProvider.currentProcessInfo().importance == 100;
+        // The result is true only when the manager exists, the app has at least one task, and the
+        // current process importance is foreground.
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return activityManager != null && !activityManager.getAppTasks().isEmpty() && ProcessInfoProvider.currentProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

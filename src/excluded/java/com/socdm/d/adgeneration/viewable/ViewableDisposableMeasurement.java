@@ -14,7 +14,7 @@ public final class ViewableDisposableMeasurement implements Viewable {
     /**
      * Empty after stopMeasurement, which makes later start and stop calls do nothing.
      */
-    private Optional viewable;
+    private Optional<Viewable> viewable;
 
 
     private static void notifyListener(final @Nullable OnViewableChangeListener listener,
@@ -53,18 +53,18 @@ public final class ViewableDisposableMeasurement implements Viewable {
         }
         // Set before the presence check, so a start after stop still uses up the single start.
         started = true;
-        viewable.ifPresent(model -> startMeasurementOn(listener, (Viewable) model));
+        viewable.ifPresent(model -> startMeasurementOn(listener, model));
     }
 
     @Override
     public void stopMeasurement() {
-        viewable.ifPresent(model -> ((Viewable) model).stopMeasurement());
+        viewable.ifPresent(model -> model.stopMeasurement());
         // Cleared so further stop calls never reach the inner model again.
         viewable = Optional.empty();
     }
 
     @Override
     public String toString() {
-        return new StringBuilder("ViewableDisposableMeasurement { ").append(viewable).append(" }").toString();
+        return "ViewableDisposableMeasurement { " + viewable + " }";
     }
 }

@@ -118,9 +118,9 @@ class SSCoreVideoPlayerView private constructor(
         overlay = OutOfViewOverlay.addTo(this)
 
         // Tiny players use a smaller inset for the sound button.
-        val l = if (tiny) 4 else 16
+        val inset = if (tiny) 4 else 16
         playerView.addSoundButton(
-            BasePlayerView.WidgetPosition.BottomLeft(l, l)
+            BasePlayerView.WidgetPosition.BottomLeft(inset, inset)
         )
         playerView.addProgressBar()
 

@@ -8,9 +8,10 @@ import gatewayprotocol.v1.QuickCapabilitiesKt;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+
 import unnamed.LambdaGroup;
 import unnamed.e70;
-import unnamed.iz1;
 import unnamed.j70;
 import unnamed.tv3;
 
@@ -18,7 +19,7 @@ public final class AndroidGatherQuickCapabilities implements GatherQuickCapabili
 
     private final List<CapabilitiesChecker> checkers;
 
-    private final iz1 capabilitiesLazy;
+    private final Lazy capabilitiesLazy;
 
     /**
      * The checkers run in list order, so their capabilities appear in that same order before
@@ -28,16 +29,15 @@ public final class AndroidGatherQuickCapabilities implements GatherQuickCapabili
         checkers.getClass();
         this.checkers = (List<CapabilitiesChecker>) checkers;
         // invoke returns the value held by capabilitiesLazy. That value is produced by
-        // capabilities_delegate$lambda$2.
+        // computeCapabilities.
         this.capabilitiesLazy = new tv3(new LambdaGroup(this, (byte) 6));
     }
 
     public static InitializationRequestOuterClass.QuickCapabilities.Android buildCapabilities(AndroidGatherQuickCapabilities androidGatherQuickCapabilities) {
-        return capabilities_delegate$lambda$2(androidGatherQuickCapabilities);
+        return computeCapabilities(androidGatherQuickCapabilities);
     }
 
-    private static final InitializationRequestOuterClass.QuickCapabilities.Android capabilities_delegate$lambda$2(AndroidGatherQuickCapabilities androidGatherQuickCapabilities) {
-        QuickCapabilitiesKt quickCapabilitiesKt = QuickCapabilitiesKt.INSTANCE;
+    private static final InitializationRequestOuterClass.QuickCapabilities.Android computeCapabilities(AndroidGatherQuickCapabilities androidGatherQuickCapabilities) {
         QuickCapabilitiesKt.AndroidKt.Dsl dsl;
         QuickCapabilitiesKt.AndroidKt.Dsl.Companion companion = QuickCapabilitiesKt.AndroidKt.Dsl.Companion;
         // The builder starts empty, so the result holds only capabilities reported by the
@@ -46,14 +46,13 @@ public final class AndroidGatherQuickCapabilities implements GatherQuickCapabili
         newBuilder.getClass();
         dsl = companion._create(newBuilder);
         DslList capabilitiesList = dsl.getCapabilities();
-        Iterable<CapabilitiesChecker> iterable = androidGatherQuickCapabilities.checkers;
-        ArrayList arrayList = new ArrayList();
+        ArrayList allCapabilities = new ArrayList();
         // Nothing is caught here, so a checker that throws aborts the whole build.
-        for (CapabilitiesChecker checker : iterable) {
-            j70.Q((Iterable) checker.invoke(), arrayList);
+        for (CapabilitiesChecker checker : androidGatherQuickCapabilities.checkers) {
+            j70.Q((Iterable) checker.invoke(), allCapabilities);
         }
         // Remove duplicate capabilities reported by several checkers
-        dsl.addAllCapabilities(capabilitiesList, (Iterable) e70.y0(e70.C0(arrayList)));
+        dsl.addAllCapabilities(capabilitiesList, (Iterable) e70.y0(e70.C0(allCapabilities)));
         return dsl._build();
     }
 

@@ -1,6 +1,6 @@
 package com.unity3d.ads.core.domain.capability;
 
-import unnamed.jb3;
+import kotlin.Result;
 
 public final class CapabilitiesCheckerKt {
     /**
@@ -13,8 +13,8 @@ public final class CapabilitiesCheckerKt {
         try {
             result = Class.forName(className, false, CapabilitiesChecker.class.getClassLoader());
         } catch (Throwable e) {
-            result = new jb3(e);
+            result = new Result.Failure(e);
         }
-        return !(result instanceof jb3);
+        return !(result instanceof Result.Failure);
     }
 }

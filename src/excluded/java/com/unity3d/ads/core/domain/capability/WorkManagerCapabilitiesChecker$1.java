@@ -1,12 +1,12 @@
 package com.unity3d.ads.core.domain.capability;
 
-import unnamed.wd1;
-import unnamed.xe1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Stateless shared default lookup; it delegates to CapabilitiesCheckerKt.isClassResolvable.
  */
-final class WorkManagerCapabilitiesChecker$1 extends xe1 implements wd1 {
+final class WorkManagerCapabilitiesChecker$1 extends FunctionReferenceImpl implements Function1 {
     public static final WorkManagerCapabilitiesChecker$1 INSTANCE = new WorkManagerCapabilitiesChecker$1();
 
     @Override

@@ -7,17 +7,16 @@ import gatewayprotocol.v1.InitializationRequestOuterClass;
 
 import java.util.List;
 
-import unnamed.em0;
-import unnamed.f70;
-import unnamed.jb3;
-import unnamed.q12;
-import unnamed.wd1;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker {
 
     private final Context context;
 
-    private final wd1 isClassPresent;
+    private final Function1 isClassPresent;
     public static final Companion Companion = new Companion(null);
 
     public static final String STARTUP_PROVIDER_CLASS = "androidx.startup.InitializationProvider";
@@ -31,7 +30,7 @@ public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker
         private Companion() {
         }
 
-        public Companion(em0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -39,7 +38,7 @@ public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker
     /**
      * With bit 2 clear, isClassPresent is used as given and must be non-null.
      */
-    public WorkManagerCapabilitiesChecker(Context context, wd1 isClassPresent, int mask, em0 defaultConstructorMarker) {
+    public WorkManagerCapabilitiesChecker(Context context, Function1 isClassPresent, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of the mask selects the default class lookup
         this(context, (mask & 2) != 0 ? WorkManagerCapabilitiesChecker$1.INSTANCE : isClassPresent);
     }
@@ -49,18 +48,18 @@ public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker
         try {
             // getProviderInfo throws when the startup provider is not declared for this package.
             // Any such throw counts as not registered.
-            providerInfo = this.context.getPackageManager().getProviderInfo(new ComponentName(this.context.getPackageName(), STARTUP_PROVIDER_CLASS), 0);
-        } catch (Throwable th) {
-            providerInfo = new jb3(th);
+            providerInfo = this.context.getPackageManager().getProviderInfo(new ComponentName(this.context.getPackageName(), STARTUP_PROVIDER_CLASS), NO_MATCH_FLAGS);
+        } catch (Throwable e) {
+            providerInfo = new Result.Failure(e);
         }
-        return !(providerInfo instanceof jb3);
+        return !(providerInfo instanceof Result.Failure);
     }
 
     @Override // com.unity3d.ads.core.domain.capability.CapabilitiesChecker
     public List<InitializationRequestOuterClass.QuickCapabilities.Android.Capability> invoke() {
         // The three checks are independent. Capabilities are added in a fixed order, and the list
         // is empty when none match.
-        q12 listBuilder = f70.i();
+        List listBuilder = CollectionsKt.createListBuilder();
         if (((Boolean) this.isClassPresent.invoke(WORK_MANAGER)).booleanValue()) {
             listBuilder.add(InitializationRequestOuterClass.QuickCapabilities.Android.Capability.CAPABILITY_WORK_MANAGER);
         }
@@ -70,13 +69,13 @@ public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker
         if (isStartupProviderRegistered()) {
             listBuilder.add(InitializationRequestOuterClass.QuickCapabilities.Android.Capability.CAPABILITY_ANDROIDX_STARTUP_PROVIDER);
         }
-        return f70.c(listBuilder);
+        return CollectionsKt.build(listBuilder);
     }
 
     /**
      * Throws NullPointerException when either argument is null.
      */
-    public WorkManagerCapabilitiesChecker(Context context, wd1 isClassPresent) {
+    public WorkManagerCapabilitiesChecker(Context context, Function1 isClassPresent) {
         context.getClass();
         isClassPresent.getClass();
         this.context = context;

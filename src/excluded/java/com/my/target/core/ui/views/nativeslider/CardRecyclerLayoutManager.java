@@ -4,11 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.target.MathUtils;
-
-import unnamed.i83;
 
 public class CardRecyclerLayoutManager
         extends LinearLayoutManager
@@ -41,8 +39,8 @@ public class CardRecyclerLayoutManager
     @Override
     public void measureChildWithMargins( View child, int widthUsed, int heightUsed )
     {
-        k params =
-                (k) child.getLayoutParams();
+        RecyclerView.LayoutParams params =
+                (RecyclerView.LayoutParams) child.getLayoutParams();
         // Set before super measures, so every card gets the same share of the parent width: 1000
         // px at ratio 0.75 gives 750 px.
         params.width = ( int ) ( getWidth() * widthRatio );
@@ -50,7 +48,7 @@ public class CardRecyclerLayoutManager
     }
 
     @Override
-    public void onLayoutCompleted( i83 state )
+    public void onLayoutCompleted( RecyclerView.State state )
     {
         super.onLayoutCompleted( state );
         if(listener != null) {

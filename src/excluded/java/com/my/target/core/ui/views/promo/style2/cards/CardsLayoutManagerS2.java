@@ -4,11 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.target.DensityUtils;
-
-import unnamed.i83;
 
 public class CardsLayoutManagerS2 extends LinearLayoutManager {
 
@@ -23,14 +21,14 @@ public class CardsLayoutManagerS2 extends LinearLayoutManager {
     }
 
     @Override
-    public void measureChildWithMargins(View child, int parentHeightUsed, int parentHeightMode) {
+    public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
         final int margin = DensityUtils.dpToPx( 10, child.getContext() );
         // Only cards after the first get the left gap and lose their right margin; the first card
         // keeps its own margins.
         if(getPosition( child ) > 0)
         {
-            ( ( k ) child.getLayoutParams() ).leftMargin = margin;
-            ( ( k ) child.getLayoutParams() ).rightMargin = 0;
+            ( ( RecyclerView.LayoutParams ) child.getLayoutParams() ).leftMargin = margin;
+            ( ( RecyclerView.LayoutParams ) child.getLayoutParams() ).rightMargin = 0;
         }
 
         // Width is capped at 70% of the parent minus the gap, e.g. 1000 px and a 30 px gap give
@@ -47,7 +45,7 @@ public class CardsLayoutManagerS2 extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutCompleted(i83 state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         if(listener != null) {
             listener.onLayoutFinished();
