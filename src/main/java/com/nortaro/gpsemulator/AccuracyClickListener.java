@@ -1,6 +1,7 @@
 package com.nortaro.gpsemulator;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,10 +24,10 @@ class AccuracyClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(final Preference preference) {
         final View inflate = this.fragment.getLayoutInflater().inflate(R.layout.altitude_layout, null);
-        final EditText editText = (EditText) inflate.findViewById(R.id.inputAltitude);
-        // 8194 is the number class with the decimal flag but not the signed flag, so a minus sign
-        // cannot be typed.
-        editText.setInputType(8194);
+        final EditText editText = inflate.findViewById(R.id.inputAltitude);
+        // The number class with the decimal flag but not the signed flag, so a minus sign cannot
+        // be typed.
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Prefills the stored accuracy, which is 0.0 when "accuracy2" is unset.
         editText.setText(Float.toString(this.fragment.preferences.getFloat("accuracy2", 0.0f)));
         // At most 6 characters, with the range 0 to 300 passed to InputFilterMinMax.

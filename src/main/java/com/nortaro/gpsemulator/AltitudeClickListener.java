@@ -1,7 +1,7 @@
 package com.nortaro.gpsemulator;
 
-import android.content.SharedPreferences;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,16 +24,12 @@ class AltitudeClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(final Preference preference) {
         final View contentView = this.fragment.getLayoutInflater().inflate(R.layout.altitude_layout, null);
-        final EditText editText = (EditText) contentView.findViewById(R.id.inputAltitude);
-        // 12290 combines the number class with the signed and decimal flags, so negative and
-        // fractional altitudes can be typed.
-        editText.setInputType(12290);
-        final StringBuilder sb = new StringBuilder();
-        sb.append("");
-        final SharedPreferences preferences = fragment.preferences;
+        final EditText editText = contentView.findViewById(R.id.inputAltitude);
+        // The number class with the signed and decimal flags, so negative and fractional
+        // altitudes can be typed.
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Prefills the stored altitude, which is 0.0 when "altitude2" has never been saved.
-        sb.append(preferences.getFloat("altitude2", 0.0f));
-        editText.setText(sb.toString());
+        editText.setText(Float.toString(fragment.preferences.getFloat("altitude2", 0.0f)));
         // At most 8 characters, with the range -6000 to 6000 passed to InputFilterMinMax.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), new SettingsFragment.InputFilterMinMax(-6000, 6000)});
         new AlertDialog.Builder(this.fragment.context).setTitle(fragment.getString(R.string.Altitude)).setView(contentView).setPositiveButton("Ok", new AltitudeOkListener(this, editText)).show();

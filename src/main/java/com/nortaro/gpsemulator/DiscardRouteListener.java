@@ -2,7 +2,6 @@ package com.nortaro.gpsemulator;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Discards the route being drawn: overlays go, the route controls are disabled and hidden, and the
@@ -32,7 +31,7 @@ class DiscardRouteListener implements DialogInterface.OnClickListener {
             // cleared map.
             MainActivity.setModoApp(activity, 0);
 
-            ((LinearLayout) activity.findViewById(R.id.createRouteLyt)).setVisibility(View.GONE);
+            activity.findViewById(R.id.createRouteLyt).setVisibility(View.GONE);
 
         }
 }

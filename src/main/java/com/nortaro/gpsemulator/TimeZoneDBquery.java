@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.Random;
 import java.util.Timer;
 
 /**
@@ -47,8 +46,6 @@ class TimeZoneDBquery extends AsyncTask<String, String, String> {
             InputStream urlConnection = null;
             try {
 
-                Random rand = new Random();
-                rand.nextInt(20);
                 Log.e("TimeZoneQuery", "va servidor...");
                 urlConnection = new URL(activity.preferences.getString("timezone_url", "https://timezone.example/time1/") + "lat=" + activity.GetTimeLat + "&lng=" + activity.GetTimeLng +
                         "?token=YOUR_API_TOKEN").openStream();

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.vungle.ads.AdConfig;
 import com.vungle.ads.InitializationListener;
 import com.vungle.ads.InterstitialAd;
-import com.vungle.ads.InterstitialAdListener;
 import com.vungle.ads.VungleError;
 
 /**
@@ -27,11 +26,8 @@ class VungleInitListener implements InitializationListener {
                 // successful init.
                 MainActivity.setVungleAppOpen(activity, new InterstitialAd(activity.getApplicationContext(), "YOUR_PLACEMENT_ID", new AdConfig()));
 
-                // Define the load listener to listen for ad load events
-                InterstitialAdListener adLoadListener = new VungleAppOpenListener(this);
-
-                // Set the listeners on the Ad object
-                MainActivity.getVungleAppOpen(activity).setAdListener(adLoadListener);
+                // Set the load listener on the Ad object
+                MainActivity.getVungleAppOpen(activity).setAdListener(new VungleAppOpenListener(this));
 
                 // Begin loading the Ad
                 MainActivity.getVungleAppOpen(activity).load();
