@@ -9,12 +9,12 @@ import android.widget.EditText;
  */
 class FavNameCancelListener implements DialogInterface.OnCancelListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        FavNameCancelListener(final MainActivity activity, final EditText txtUrl)
+        FavNameCancelListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
 
@@ -23,6 +23,6 @@ class FavNameCancelListener implements DialogInterface.OnCancelListener {
             MainActivity.getFavButton(activity).setHapticFeedbackEnabled(false);
             MainActivity.getFavButton(activity).setImageResource(R.drawable.botonfav);
             // Hiding is needed because the keyboard was shown with SHOW_FORCED.
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
         }
 }

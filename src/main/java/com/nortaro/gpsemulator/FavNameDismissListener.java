@@ -9,12 +9,12 @@ import android.widget.EditText;
  */
 class FavNameDismissListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        FavNameDismissListener(final MainActivity activity, final EditText txtUrl)
+        FavNameDismissListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
         @Override
@@ -22,6 +22,6 @@ class FavNameDismissListener implements DialogInterface.OnClickListener {
         {
             MainActivity.getFavButton(activity).setHapticFeedbackEnabled(false);
             MainActivity.getFavButton(activity).setImageResource(R.drawable.botonfav);
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
         }
 }

@@ -8,19 +8,19 @@ import android.widget.EditText;
  */
 class FavNameSaveListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        FavNameSaveListener(final MainActivity activity, final EditText txtUrl)
+        FavNameSaveListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
             // '+' is turned into spaces, so "New+York" is stored as "New York".
-            String ciudadPaisNuevo = txtUrl.getText().toString().replace("+", " ");
+            String ciudadPaisNuevo = txtNombre.getText().toString().replace("+", " ");
 
             activity.ultimaUbic.ciudadpais = ciudadPaisNuevo;
             // Inserting at index 0 keeps the newest favourite first.
@@ -32,6 +32,6 @@ class FavNameSaveListener implements DialogInterface.OnClickListener {
             activity.favsToPrefs();
             MainActivity.getStopButton(activity).setEnabled(true);
             MainActivity.getStartButton(activity).setEnabled(true);
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
         }
 }

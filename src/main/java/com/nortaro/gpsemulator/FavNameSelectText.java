@@ -7,16 +7,16 @@ import android.widget.EditText;
  */
 class FavNameSelectText implements Runnable {
                             final MainActivity activity;
-                            final EditText txtUrl;
+                            final EditText txtNombre;
 
-                            FavNameSelectText(final MainActivity activity, final EditText txtUrl)
+                            FavNameSelectText(final MainActivity activity, final EditText txtNombre)
                             {
                                 this.activity = activity;
-                                this.txtUrl = txtUrl;
+                                this.txtNombre = txtNombre;
                             }
 
                             @Override
                             public void run() {
-                                txtUrl.requestFocus();
-                                txtUrl.selectAll();}
+                                txtNombre.requestFocus();
+                                txtNombre.selectAll();}
             }

@@ -410,20 +410,20 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     /** The name dialog of a favourite (addfav_layout) or of a route (addroute_layout). */
     private void pedirNombre(int layout, int titulo, String nombre) {
         View vista = getLayoutInflater().inflate(layout, null);
-        EditText txtUrl = vista.findViewById(R.id.edit_name);
-        txtUrl.setText(nombre);
+        EditText txtNombre = vista.findViewById(R.id.edit_name);
+        txtNombre.setText(nombre);
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(titulo).setView(vista);
         if (layout == R.layout.addfav_layout) {
-            builder.setPositiveButton(R.string.save, new FavNameSaveListener(this, txtUrl))
-                    .setNegativeButton(R.string.cancel, new FavNameDismissListener(this, txtUrl))
-                    .setOnCancelListener(new FavNameCancelListener(this, txtUrl)).show();
-            txtUrl.post(new FavNameSelectText(this, txtUrl));
+            builder.setPositiveButton(R.string.save, new FavNameSaveListener(this, txtNombre))
+                    .setNegativeButton(R.string.cancel, new FavNameDismissListener(this, txtNombre))
+                    .setOnCancelListener(new FavNameCancelListener(this, txtNombre)).show();
+            txtNombre.post(new FavNameSelectText(this, txtNombre));
             handler.post(new FavNameKeyboardDelay(this));
         } else {
-            builder.setPositiveButton(R.string.save, new RouteNameSaveListener(this, txtUrl))
-                    .setNegativeButton(R.string.cancel, new RouteNameDismissListener(this, txtUrl))
-                    .setOnCancelListener(new RouteNameCancelListener(this, txtUrl)).show();
-            txtUrl.post(new RouteNameSelectText(this, txtUrl));
+            builder.setPositiveButton(R.string.save, new RouteNameSaveListener(this, txtNombre))
+                    .setNegativeButton(R.string.cancel, new RouteNameDismissListener(this, txtNombre))
+                    .setOnCancelListener(new RouteNameCancelListener(this, txtNombre)).show();
+            txtNombre.post(new RouteNameSelectText(this, txtNombre));
             handler.post(new RouteNameKeyboardDelay(this));
         }
     }

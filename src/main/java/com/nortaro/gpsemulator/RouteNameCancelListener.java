@@ -8,17 +8,17 @@ import android.widget.EditText;
  */
 class RouteNameCancelListener implements DialogInterface.OnCancelListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        RouteNameCancelListener(final MainActivity activity, final EditText txtUrl)
+        RouteNameCancelListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
 
             // This mirrors the button path in the other listener, so cancel and dismiss end in the
             // same mode.

@@ -8,18 +8,18 @@ import android.widget.EditText;
  */
 class RouteNameDismissListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        RouteNameDismissListener(final MainActivity activity, final EditText txtUrl)
+        RouteNameDismissListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
             if (MainActivity.getModoRuta(activity) == 103 ) { MainActivity.setModoRuta(activity, 102);}
         }
 }

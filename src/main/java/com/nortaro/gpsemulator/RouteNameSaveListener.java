@@ -17,25 +17,25 @@ import java.util.List;
  */
 class RouteNameSaveListener implements DialogInterface.OnClickListener {
         final MainActivity activity;
-        final EditText txtUrl;
+        final EditText txtNombre;
 
-        RouteNameSaveListener(final MainActivity activity, final EditText txtUrl)
+        RouteNameSaveListener(final MainActivity activity, final EditText txtNombre)
         {
             this.activity = activity;
-            this.txtUrl = txtUrl;
+            this.txtNombre = txtNombre;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
             // '+' becomes a space, as in the favourite dialog.
-            String ciudadPaisNuevo = txtUrl.getText().toString().replace("+", " ");
+            String ciudadPaisNuevo = txtNombre.getText().toString().replace("+", " ");
             MainActivity.setModoApp(activity, 2);
             MainActivity.getUndoButton(activity).setEnabled(false);
             MainActivity.getFavButton(activity).setImageResource(R.drawable.botondelete);
             MainActivity.getUndoButton(activity).setVisibility(View.INVISIBLE);
             MainActivity.getStartButton(activity).setImageResource(R.drawable.ic_play);
-            activity.imm.hideSoftInputFromWindow(txtUrl.getWindowToken(), 0);
+            activity.imm.hideSoftInputFromWindow(txtNombre.getWindowToken(), 0);
 
             activity.findViewById(R.id.createRouteLyt).setVisibility(View.GONE);
 

@@ -7,17 +7,17 @@ import android.widget.EditText;
  */
 class RouteNameSelectText implements Runnable {
                             final MainActivity activity;
-                            final EditText txtUrl;
+                            final EditText txtNombre;
 
-                            RouteNameSelectText(final MainActivity activity, final EditText txtUrl)
+                            RouteNameSelectText(final MainActivity activity, final EditText txtNombre)
                             {
                                 this.activity = activity;
-                                this.txtUrl = txtUrl;
+                                this.txtNombre = txtNombre;
                             }
 
                             @Override
                             public void run() {
-                                txtUrl.requestFocus();
-                                txtUrl.selectAll();
+                                txtNombre.requestFocus();
+                                txtNombre.selectAll();
                            }
                         }
