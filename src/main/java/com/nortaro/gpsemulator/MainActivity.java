@@ -285,13 +285,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this).setTitle(R.string.allow_notifications)
                     .setPositiveButton("Ok", new NotificationPermissionListener(this))
-                    .setNegativeButton(R.string.cancel, new NoOpDialogListener2(this)).show();
+                    .setNegativeButton(R.string.cancel, new NotificationPermissionNoOpListener(this)).show();
         }
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (!powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
             new AlertDialog.Builder(this).setTitle(R.string.batterytitle).setMessage(R.string.batterysummary)
                     .setPositiveButton("Ok", new BatteryOptimizationListener(this))
-                    .setNegativeButton(R.string.cancel, new NoOpDialogListener3(this)).show();
+                    .setNegativeButton(R.string.cancel, new BatteryOptimizationNoOpListener(this)).show();
         }
     }
 

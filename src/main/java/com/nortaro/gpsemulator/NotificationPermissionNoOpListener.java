@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that does nothing beyond the dialog's own dismissal.
  */
-class NoOpDialogListener3 implements DialogInterface.OnClickListener {
+class NotificationPermissionNoOpListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    NoOpDialogListener3(final MainActivity mainActivity) {
+    NotificationPermissionNoOpListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that does nothing beyond the dialog's own dismissal.
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class BatteryOptimizationNoOpListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    NoOpDialogListener2(final MainActivity mainActivity) {
+    BatteryOptimizationNoOpListener(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
