@@ -44,7 +44,7 @@ public final class ClassPresenceCapabilitiesChecker implements CapabilitiesCheck
      */
     public ClassPresenceCapabilitiesChecker(Function1 isClassPresent, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 of the mask selects the default class lookup
-        this((mask & 1) != 0 ? ClassPresenceCapabilitiesChecker$1.INSTANCE : isClassPresent);
+        this((mask & 1) != 0 ? ClassPresenceDefaultLookup.INSTANCE : isClassPresent);
     }
 
     @Override // com.unity3d.ads.core.domain.capability.CapabilitiesChecker

@@ -40,7 +40,7 @@ public final class WorkManagerCapabilitiesChecker implements CapabilitiesChecker
      */
     public WorkManagerCapabilitiesChecker(Context context, Function1 isClassPresent, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of the mask selects the default class lookup
-        this(context, (mask & 2) != 0 ? WorkManagerCapabilitiesChecker$1.INSTANCE : isClassPresent);
+        this(context, (mask & 2) != 0 ? WorkManagerDefaultLookup.INSTANCE : isClassPresent);
     }
 
     private final boolean isStartupProviderRegistered() {

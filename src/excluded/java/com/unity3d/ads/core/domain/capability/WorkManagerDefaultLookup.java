@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Stateless shared default lookup; it delegates to CapabilitiesCheckerKt.isClassResolvable.
  */
-final class ClassPresenceCapabilitiesChecker$1 extends FunctionReferenceImpl implements Function1 {
-    public static final ClassPresenceCapabilitiesChecker$1 INSTANCE = new ClassPresenceCapabilitiesChecker$1();
+final class WorkManagerDefaultLookup extends FunctionReferenceImpl implements Function1 {
+    public static final WorkManagerDefaultLookup INSTANCE = new WorkManagerDefaultLookup();
 
     @Override
     public Object invoke(Object obj) {
@@ -15,7 +15,7 @@ final class ClassPresenceCapabilitiesChecker$1 extends FunctionReferenceImpl imp
         return invoke((String) obj);
     }
 
-    public ClassPresenceCapabilitiesChecker$1() {
+    public WorkManagerDefaultLookup() {
         super(1, CapabilitiesCheckerKt.class, "isClassResolvable", "isClassResolvable(Ljava/lang/String;)Z", 1);
     }
 

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Stateless shared default lookup; it delegates to CapabilitiesCheckerKt.isClassResolvable.
  */
-final class WorkManagerCapabilitiesChecker$1 extends FunctionReferenceImpl implements Function1 {
-    public static final WorkManagerCapabilitiesChecker$1 INSTANCE = new WorkManagerCapabilitiesChecker$1();
+final class ClassPresenceDefaultLookup extends FunctionReferenceImpl implements Function1 {
+    public static final ClassPresenceDefaultLookup INSTANCE = new ClassPresenceDefaultLookup();
 
     @Override
     public Object invoke(Object obj) {
@@ -15,7 +15,7 @@ final class WorkManagerCapabilitiesChecker$1 extends FunctionReferenceImpl imple
         return invoke((String) obj);
     }
 
-    public WorkManagerCapabilitiesChecker$1() {
+    public ClassPresenceDefaultLookup() {
         super(1, CapabilitiesCheckerKt.class, "isClassResolvable", "isClassResolvable(Ljava/lang/String;)Z", 1);
     }
 
